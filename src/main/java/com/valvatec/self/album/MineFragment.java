@@ -1,0 +1,147 @@
+package com.valvatec.self.album;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvatec.self.album.adapter.MineAdapter;
+import com.valvatec.self.album.base.BaseFragment;
+import com.valvatec.self.album.binding.RecyclerViewBinding;
+import com.valvatec.self.album.foundation.AboutUsActivity;
+import com.valvatec.self.album.foundation.SettingActivity;
+import com.valvatec.self.album.foundation.SuggestionActivity;
+import com.valvatec.self.album.foundation.model.MineModel;
+
+import d.b.a.a.a.e_2;
+
+import g.i_2;
+import g.w.d.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
+
+    public static final Factory factory = new Factory(null);
+
+    /**
+     * Each call returns a new fragment; nothing is cached.
+     */
+    public static final MineFragment newInstance() {
+        return factory.create();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_fragment_mine;
+    }
+
+    @Override
+    protected void initView() {
+
+        // mine_txt1 may hold at most three entries. Each entry takes the icon name at the same
+        // index, so a fourth entry would run past the end of iconNames.
+        String[] mine_txt = getResources().getStringArray(R.array.mine_txt1);
+
+        j_2.e(mine_txt, "if(AppConfig.ONLY_ADS) r…gArray( R.array.mine_txt)");
+
+
+        List<MineModel> list = new ArrayList<>();
+
+        // The order must match mine_txt1 and the positions handled in the click listener below.
+        String[] iconNames = {"mine_about", "mine_suggest", "mine_privacy_setting"};
+
+        int i = 0;
+
+        for (String text : mine_txt) {
+
+            MineModel model = new MineModel();
+
+            model.title = text;
+
+            model.resName = iconNames[i++];
+
+            list.add(model);
+        }
+
+
+        e_2 mineAdapter = new MineAdapter(list);
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+
+        binding.recyclerView.setAdapter(mineAdapter);
+
+
+        // Position maps directly to row order: 0 opens about, 1 opens suggestions and 2 opens
+        // settings. Any other position does nothing.
+        mineAdapter.Y((adapter, view, position) -> {
+            int appModelType = position;
+
+            switch (appModelType) {
+                case 0:
+                    // Empty array, so the started activity gets no extra entries.
+                    i_2[] i_2s = new i_2[0];
+
+                    FragmentActivity requireActivity = requireActivity();
+
+                    j_2.b(requireActivity, "requireActivity()");
+
+                    org.jetbrains.anko.b.a.c(requireActivity, AboutUsActivity.class, i_2s);
+                    break;
+                case 1:
+
+                    i_2[] i_2s2 = new i_2[0];
+
+                    FragmentActivity requireActivity2 = requireActivity();
+
+                    j_2.b(requireActivity2, "requireActivity()");
+
+                    org.jetbrains.anko.b.a.c(requireActivity2, SuggestionActivity.class, i_2s2);
+                    break;
+                case 2:
+
+                    i_2[] i_2s3 = new i_2[0];
+
+                    FragmentActivity requireActivity3 = requireActivity();
+
+                    j_2.b(requireActivity3, "requireActivity()");
+
+                    org.jetbrains.anko.b.a.c(requireActivity3, SettingActivity.class, i_2s3);
+                    break;
+                default:
+                    break;
+            }
+        });
+        // The footer text is clickable and opens its address with ACTION_VIEW in whichever app
+        // handles it.
+        binding.emptyText.setText(getString(R.string.beian));
+        binding.emptyText.setOnClickListener(view -> {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            Uri content_url = Uri.parse("https://beian.miit.gov.cn");
+            intent.setData(content_url);
+            startActivity(intent);
+        });
+    }
+
+    /**
+     * The constructor parameter is ignored and the only caller passes null. create() always builds
+     * a new fragment.
+     */
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(g.w.d.g_2 marker) {
+            this();
+        }
+
+        public final MineFragment create() {
+            return new MineFragment();
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package com.valvatec.self.album.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.valvatec.self.album.R;
+import com.valvatec.self.album.adapter.AlbumSelectAdapter;
+import com.valvatec.self.album.base.BaseAdActivity;
+import com.valvatec.self.album.binding.AlbumListBaseBinding;
+import com.valvatec.self.album.entity.AlbumItemModel;
+import com.valvatec.self.album.entity.AlbumModel;
+import com.valvatec.self.album.foundation.mediapicker.MediaPickerOptions;
+import com.valvatec.self.album.foundation.mediapicker.MediaUtils;
+import com.valvatec.self.album.foundation.mediapicker.result.SelectMediaContract;
+import com.valvatec.self.album.util.FileUtils;
+import com.valvatec.self.album.util.MediaScanUtils;
+import com.valvatec.self.album.util.MmkvUtils;
+import com.valvatec.self.album.util.PermissionUtils;
+import com.valvatec.self.album.util.StoragePaths;
+import com.valvatec.self.album.view.DelAlbumTipsDialog;
+
+import g.p;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * Grid of one album's items. A long press enters edit mode, where items can be selected, then
+ * deleted or restored. type 1 switches adding and removing originals to video.
+ */
+public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> implements View.OnClickListener {
+    private AlbumSelectAdapter adapter;
+    private int type;
+    /**
+     * Stays -1 until initView reads the passed album; the query and the new rows both use it.
+     */
+    private long albumId = -1;
+    private AlbumModel album;
+    private Button rightButton;
+    private ActivityResultLauncher<MediaPickerOptions> pickMediaLauncher;
+
+    // Accessors used by DeleteItemsTask
+    public static final AlbumSelectAdapter getAdapter(AlbumActivity activity) {
+        return activity.adapter;
+    }
+
+    public static final AlbumListBaseBinding getBinding(AlbumActivity activity) {
+        return activity.binding;
+    }
+
+    public static final Button getRightButton(AlbumActivity activity) {
+        return activity.rightButton;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_album;
+    }
+
+    @Override
+    protected void initView() {
+        // 0 is the default. It removes originals as images, and 1 as video.
+        type = getIntent().getIntExtra("type", 0);
+        ((AlbumListBaseBinding) binding).topBar.g().setOnClickListener(v ->
+                onBackPressed());
+        if (type == 1) {
+            ((AlbumListBaseBinding) binding).addButton.setText(getString(R.string.add_album_video));
+        }
+        rightButton = ((AlbumListBaseBinding) binding).topBar.s(R.string.all_check, R.id.top_right_text);
+        rightButton.setTextColor(Color.WHITE);
+        rightButton.setOnClickListener(view -> {
+            // Acts as a toggle: if every item is selected it clears the selection, otherwise it
+            // selects everything.
+            if (adapter.getSelectedItems().size() == adapter.getItemCount()) {
+                adapter.getSelectedItems().clear();
+            } else {
+                adapter.getSelectedItems().clear();
+                adapter.getSelectedItems().addAll(adapter.s());
+            }
+            adapter.notifyDataSetChanged();
+        });
+        // Hidden until a long press enters edit mode; hidden again when edit mode is left.
+        rightButton.setVisibility(View.GONE);
+        // The album extra is required; getId is called on it directly, so a missing extra throws
+        // here.
+        album = getIntent().getParcelableExtra("key_data");
+        albumId = album.getId();
+        ((AlbumListBaseBinding) binding).topBar.v(album.getName());
+        // Registration must happen before the activity is started, so it lives in initView and not
+        // in the click handler.
+        pickMediaLauncher = registerForActivityResult(new SelectMediaContract(), result -> {
+            if (result.isResultReady()) {
+                addImages(result.getResultPaths());
+            }
+        });
+        ((AlbumListBaseBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new AlbumSelectAdapter();
+        ((AlbumListBaseBinding) binding).recyclerView.setAdapter(adapter);
+        // Long press only enters edit mode. Once in edit mode it returns false and does nothing
+        // else.
+        adapter.a0((d.b.a.a.a.e_2<?, ?> adapter, View view, int position) -> {
+            if (AlbumActivity.this.adapter.isEditMode()) {
+                return false;
+            } else {
+                rightButton.setVisibility(View.VISIBLE);
+                AlbumActivity.this.adapter.toggleEditMode();
+                AlbumActivity.this.adapter.notifyDataSetChanged();
+                return true;
+            }
+        });
+        // Taps change the selection only in edit mode; otherwise they do nothing.
+        adapter.Y((d.b.a.a.a.e_2<?, ?> adapter, View view, int position) -> {
+            if (this.adapter.isEditMode()) {
+                this.adapter.toggleSelection(position);
+            }
+        });
+        ((AlbumListBaseBinding) binding).addButton.setOnClickListener(this);
+        ((AlbumListBaseBinding) binding).floatAddButton.setOnClickListener(this);
+        ((AlbumListBaseBinding) binding).deleteButton.setOnClickListener(this);
+        ((AlbumListBaseBinding) binding).restoreButton.setOnClickListener(this);
+        loadItems();
+        showAd(((AlbumListBaseBinding) binding).contentFrame);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Both add buttons share one flow: permission request, then the picker.
+        if (binding.addButton.equals(view) || binding.floatAddButton.equals(view)) {
+            PermissionUtils.requestPermissions(AlbumActivity.this, getString(R.string.pms_album),
+                    () -> {
+                        MediaPickerOptions options = new MediaPickerOptions();
+                        options.withMaxCount(10);
+                        options.withSingleSelect(true);
+                        // For video albums the picker is limited to media type 2.
+                        if (type == 1) {
+                            options.withMediaType(2);
+                        }
+                        pickMediaLauncher.launch(options);
+                    }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        } else if (binding.deleteButton.equals(view)) {
+            deleteSelected();
+        } else if (binding.restoreButton.equals(view)) {
+            restoreSelected();
+        }
+    }
+
+    /**
+     * Loads the rows whose albumId matches. For id 42 the condition is "albumId=42". A null or
+     * empty result leaves the no-data layout in place.
+     */
+    private void loadItems() {
+        g.s.a.b(false, false, null, null, 0, new g.w.c.a() {
+            @Override
+            public Object invoke() {
+                List<AlbumItemModel> itemModelList = LitePal.where("albumId=" + albumId).find(AlbumItemModel.class);
+                runOnUiThread(() -> {
+                    if (null == itemModelList || itemModelList.isEmpty()) {
+                        return;
+                    }
+                    ((AlbumListBaseBinding) binding).layoutNoData.setVisibility(View.GONE);
+                    ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.VISIBLE);
+                    ((AlbumListBaseBinding) binding).floatAddButton.setVisibility(View.VISIBLE);
+                    adapter.U(itemModelList);
+                });
+                return p.a;
+            }
+        }, 31, null);
+
+    }
+
+    /**
+     * For each picked path, the file is copied into the album's cache folder before the original
+     * may be removed. The row is saved last and holds both paths.
+     */
+    private void addImages(ArrayList<String> paths) {
+        List<AlbumItemModel> allList = adapter.s();
+        // Preference "del_file", default false, decides whether the original is removed after
+        // copying.
+        boolean deleteFile = MmkvUtils.getBoolean2("del_file", false);
+        for (String path : paths) {
+            AlbumItemModel item = new AlbumItemModel();
+            item.setInitPath(path);
+            String fileName = new File(path).getName();
+            // Target is the album's cache subdirectory plus the source file name. "/a/b/photo.jpg"
+            // becomes ".../photo.jpg", so two picks with the same name map to the same target.
+            String filePath = StoragePaths.getExternalCacheSubDir(AlbumActivity.this, null != album ? album.getName() : null)
+                    + "/" + fileName;
+            FileUtils.copyFile(path, filePath);
+            item.setAlbumId(albumId);
+            item.setFilePath(filePath);
+            if (deleteFile) {
+                if (type == 0) {
+                    MediaUtils.deleteImage(this, path);
+                } else {
+                    MediaUtils.deleteVideo(this, path);
+                }
+            }
+            item.save();
+            allList.add(item);
+        }
+        adapter.notifyDataSetChanged();
+        ((AlbumListBaseBinding) binding).layoutNoData.setVisibility(View.GONE);
+        ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+        ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.VISIBLE);
+        ((AlbumListBaseBinding) binding).floatAddButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * In edit mode with items, back only leaves edit mode. Otherwise the screen closes and always
+     * reports RESULT_OK.
+     */
+    @Override
+    public void onBackPressed() {
+        if (adapter.isEditMode() && adapter.getItemCount() > 0) {
+            rightButton.setVisibility(View.GONE);
+            adapter.selectAllOrClear(true);
+            adapter.toggleEditMode();
+            adapter.notifyDataSetChanged();
+            return;
+        }
+        setResult(Activity.RESULT_OK);
+        super.onBackPressed();
+    }
+
+    /**
+     * Nothing changes until the dialog listener runs. Its flag c says whether to copy a missing
+     * original back first.
+     */
+    private void deleteSelected() {
+        List<AlbumItemModel> checkedList = adapter.getSelectedItems();
+        List<AlbumItemModel> allList = adapter.s();
+        if (checkedList.size() == 0) {
+            Toast.makeText(this, R.string.toast_no_checked1,
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        DelAlbumTipsDialog delTipsDialog = new DelAlbumTipsDialog(this, getString(R.string.tips_del1));
+        delTipsDialog.setListener((c) -> {
+            for (int i = 0; i < checkedList.size(); i++) {
+                AlbumItemModel item = checkedList.get(i);
+                String filePath = item.getInitPath();
+                File mFile = new File(filePath);
+                String filePath1 = item.getFilePath();
+                // Put the file back at its original location if requested and it is gone there
+                if (c && !mFile.exists()) {
+                    FileUtils.copyFile(filePath1, filePath);
+                    MediaScanUtils.scanFile(AlbumActivity.this, filePath1);
+                }
+                // The cached copy is deleted whether or not it was copied back.
+                FileUtils.deleteFile(filePath1);
+                allList.remove(item);
+                item.delete();
+            }
+            adapter.selectAllOrClear(true);
+            // When the last item is gone, the screen returns to its empty state and leaves edit
+            // mode.
+            if (allList.size() == 0) {
+                binding.layoutNoData.setVisibility(View.VISIBLE);
+                ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.GONE);
+                ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.GONE);
+                ((AlbumListBaseBinding) binding).floatAddButton.setVisibility(View.GONE);
+                rightButton.setVisibility(View.GONE);
+                adapter.toggleEditMode();
+            }
+            adapter.notifyDataSetChanged();
+        });
+        delTipsDialog.show();
+    }
+
+    /**
+     * Restore copies each selected item back to its original path and then removes it from the
+     * album.
+     */
+    private void restoreSelected() {
+        final List<AlbumItemModel> checkedList = adapter.getSelectedItems();
+        final List<AlbumItemModel> allList = adapter.s();
+        if (checkedList.size() == 0) {
+            Toast.makeText(this, R.string.toast_no_checked1, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        g.s.a.b(false, false, null, null, 0, new DeleteItemsTask(checkedList, this, allList), 31, null);
+    }
+
+    @Override
+    protected void onAdClosed(boolean isClosedBtn) {
+
+    }
+}

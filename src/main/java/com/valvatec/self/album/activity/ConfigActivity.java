@@ -1,0 +1,60 @@
+package com.valvatec.self.album.activity;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.valvatec.self.album.R;
+import com.valvatec.self.album.base.BaseAdActivity;
+import com.valvatec.self.album.binding.PrivacySettingsBaseBinding;
+import com.valvatec.self.album.util.MmkvUtils;
+
+/**
+ * Three settings switches, each stored in MMKV under its own key and defaulting to false.
+ */
+public final class ConfigActivity extends BaseAdActivity<PrivacySettingsBaseBinding> {
+
+    private static final void onBackClick(ConfigActivity activity, View view) {
+        activity.finish();
+    }
+
+    private static final void onAppLaterChanged(CompoundButton compoundButton, boolean b) {
+        // Each change is written at once, with no save step.
+        MmkvUtils.putBoolean2("app_later", b);
+    }
+
+    private static final void onCheckChanged(CompoundButton compoundButton, boolean b) {
+        MmkvUtils.putBoolean2("check", b);
+    }
+
+    private static final void onDelFileChanged(CompoundButton compoundButton, boolean b) {
+        MmkvUtils.putBoolean2("del_file", b);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_config;
+    }
+
+    @Override
+    protected void initView() {
+        binding.topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
+        binding.topBar.setTitle(R.string.config);
+        // The missing-key default of false matches a switch left unchecked.
+        boolean exitAppLater = MmkvUtils.getBoolean2("app_later", false);
+        boolean exitCheck = MmkvUtils.getBoolean2("check", false);
+        boolean exitDelFile = MmkvUtils.getBoolean2("del_file", false);
+        binding.appLaterSwitch.setChecked(exitAppLater);
+        binding.checkSwitch.setChecked(exitCheck);
+        binding.delFileSwitch.setChecked(exitDelFile);
+        // Listeners are attached after setChecked, so restoring the saved state does not write
+        // those same values back to MMKV.
+        binding.appLaterSwitch.setOnCheckedChangeListener((button, b) -> onAppLaterChanged(button, b));
+        binding.checkSwitch.setOnCheckedChangeListener((button, b) -> onCheckChanged(button, b));
+        binding.delFileSwitch.setOnCheckedChangeListener((button, b) -> onDelFileChanged(button, b));
+        showAd(binding.adContainer);
+    }
+
+    @Override
+    protected void onAdClosed(boolean hasLoaded) {
+    }
+}

@@ -1,0 +1,60 @@
+package com.valvatec.self.album.activity;
+
+import com.valvatec.self.album.binding.AlbumRenameBaseBinding;
+import com.valvatec.self.album.entity.AlbumModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.litepal.LitePal;
+
+/**
+ * Loads the albums of one type off the UI thread, then updates the views on the UI thread.
+ */
+final class LoadByTypeTask extends Lambda<Unit> implements Function0<Unit> {
+    final int type;
+    final AlbumListActivity activity;
+
+    LoadByTypeTask(int type, AlbumListActivity activity) {
+        super(0);
+        this.type = type;
+        this.activity = activity;
+    }
+
+    private static final void showAlbums(List<AlbumModel> list, AlbumListActivity activity) {
+        boolean empty;
+        // A null result is treated like an empty one.
+        if (list != null && !list.isEmpty()) {
+            empty = false;
+        } else {
+            empty = true;
+        }
+
+        // The empty branch leaves actionLayout and addMoreButton as they already are.
+        if (empty) {
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).emptyLayout.setVisibility(0);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(8);
+        } else {
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).emptyLayout.setVisibility(8);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(0);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).actionLayout.setVisibility(0);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).addMoreButton.setVisibility(0);
+            // Only a non-empty result reaches U.
+            AlbumListActivity.getAdapter(activity).U(list);
+        }
+    }
+
+    public final void loadByType() {
+        List<AlbumModel> list = LitePal.where("type=" + type).find(AlbumModel.class);
+        activity.runOnUiThread(() -> showAlbums(list, activity));
+    }
+
+    @Override
+    public Unit invoke() {
+        loadByType();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,136 @@
+package com.valvatec.self.album.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.t.a;
+
+import com.valvatec.self.album.foundation.model.ExitApp;
+import com.qmuiteam.qmui.widget.dialog.b_2;
+
+import d.f.a.o.k;
+
+import org.greenrobot.eventbus.m;
+
+/**
+ * Activity基类
+ *
+ */
+public abstract class BaseActivity<T extends a> extends AppCompatActivity {
+    protected T binding;
+    private b_2 loadingDialog;
+
+    /**
+     * 是否使用事件订阅
+     */
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    @m
+    public void exitApp(ExitApp e) {
+        finish();
+    }
+
+
+    /**
+     * 布局文件资源ID
+     */
+    @LayoutRes
+    protected abstract int getLayoutId();
+
+    /**
+     * 创建ViewDataBinding对象
+     */
+    protected T createBinding() {
+        return androidx.databinding.e_2.i(this,getLayoutId());
+
+    }
+
+
+    /**
+     * 请求码为1025的页面返回后调用
+     */
+    protected void onActivityResultOk() {
+    }
+
+
+    /**
+     * 初始化View
+     */
+    protected abstract void initView();
+
+    protected boolean isLightStatusBar() {
+        return true;
+    }
+
+    /**
+     * 显示加载框
+     */
+    protected void showLoading(String content) {
+        // Each call replaces the stored dialog, so dismissLoading only reaches the most recent
+        // one.
+        loadingDialog = null;
+        loadingDialog = new b_2.a(this)
+            .f(1)
+            .g(content)
+            .b(false);
+        loadingDialog.show();
+    }
+
+    /**
+     * 隐藏进度框
+     */
+    protected void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result code is not checked, so a cancelled return also triggers onActivityResultOk.
+        if (requestCode == 1025) {
+            onActivityResultOk();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isLightStatusBar()) {
+            k.j(this);
+        } else {
+            k.k(this);
+        }
+        // The binding is created before initView so that subclasses can use it there.
+        binding = createBinding();
+        setContentView(binding.b());
+        k.o(this);
+        initView();
+
+        // Registration happens only after initView, so events posted during setup are not
+        // received.
+        if (useEventBus()) {
+            org.greenrobot.eventbus.c_2.c().p(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // The binding is null from here on, and late callbacks must not touch it.
+        binding = null;
+        if (org.greenrobot.eventbus.c_2.c().j(this)) {
+            org.greenrobot.eventbus.c_2.c().r(this);
+        }
+    }
+}

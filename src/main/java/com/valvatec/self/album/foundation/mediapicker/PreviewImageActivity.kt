@@ -1,0 +1,56 @@
+package com.valvatec.self.album.foundation.mediapicker
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.github.chrisbanes.photoview.PhotoView
+import com.valvatec.self.album.R
+import com.qmuiteam.qmui.arch.SwipeBackLayout
+import com.qmuiteam.qmui.arch.b_2
+import core.common.ui.util.StatusBarUtils
+
+/**
+ * @Desc   : 图片预览界面
+ */
+internal class PreviewImageActivity : b_2() {
+
+    private lateinit var mParameter: PreviewOptions
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.select_media_preview_image_activity)
+        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+        window.setLayout(-1, -1)
+
+        // If the extra is missing, a default PreviewOptions is used, so mParameter is always set
+        // before it is read below.
+        mParameter = intent.getParcelableExtra<PreviewOptions>("MediaPickerPreviewOptions")
+            ?: PreviewOptions()
+
+        val mContentView = findViewById<View>(android.R.id.content) as? ViewGroup
+        val topChild = mContentView?.getChildAt(0)
+        // Swipe-back is turned off only when the first child of the content root is a
+        // SwipeBackLayout.
+        if (topChild is SwipeBackLayout) {
+            val mSwipeBackLayout = topChild
+            mSwipeBackLayout.setEnableSwipeBack(false)
+        }
+        // Only the exact string "Dark" selects dark mode. Any other value, including empty, gets
+        // light mode.
+        if (mParameter.statusTheme == "Dark") {
+            StatusBarUtils.setDarkMode(this)
+        } else {
+            StatusBarUtils.setLightMode(this)
+        }
+
+        val photoView = findViewById<PhotoView>(R.id.mediaPicker_photo_view)
+        Glide.with(this).load(mParameter.path).into(photoView)
+
+        photoView.setOnClickListener { this.onCloseClick(it) }
+    }
+
+    private fun onCloseClick(view: View) {
+        androidx.core.app.a.j(this)
+    }
+}

@@ -1,0 +1,108 @@
+package com.valvatec.self.album.foundation.mediapicker;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.valvatec.self.album.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import d.f.a.o.k;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+public final class PreviewVideoActivity extends AppCompatActivity {
+  /**
+   * Other screens open this activity through launcher.start(context, options).
+   */
+  public static final Launcher launcher = new Launcher(null);
+  private PreviewOptions parameter;
+  private JzvdStd videoView;
+
+  public static final class Launcher {
+    private Launcher() {
+    }
+
+    public final void start(Context context, PreviewOptions parameter) {
+      // A null context is ignored and nothing is launched.
+      if (context != null) {
+        // The options are sent under "MediaPickerPreviewOptions", the same key onCreate reads
+        // back.
+        AnkoInternals.c(context, PreviewVideoActivity.class, new Pair[]{TuplesKt.to("MediaPickerPreviewOptions", parameter)});
+      }
+    }
+
+    public Launcher(DefaultConstructorMarker marker) {
+      this();
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    // When this returns true, the back press is used up and the activity stays open.
+    if (Jzvd.b()) {
+      return;
+    }
+    super.onBackPressed();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.select_media_preview_video_activity);
+    // -1 is MATCH_PARENT, so the window fills the screen both ways.
+    this.getWindow().setLayout(-1, -1);
+    PreviewOptions it = this.getIntent().getParcelableExtra("MediaPickerPreviewOptions");
+    // A missing extra falls back to default options, whose path and caption are empty strings.
+    this.parameter = it != null ? it : new PreviewOptions();
+    k.j(this);
+    ((QMUIAlphaImageButton) this.findViewById(R.id.mediaPicker_back)).setOnClickListener((view) -> {
+      onBackClicked(this, view);
+    });
+    View videoLayout = this.findViewById(R.id.mediaPicker_video);
+    this.videoView = (JzvdStd) videoLayout;
+
+    JzvdStd player = this.videoView;
+    player.t0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    RequestManager requestManager = Glide.with(this);
+    PreviewOptions options = this.parameter;
+    // The same path is loaded as the image and then given to the player.
+    RequestBuilder<Drawable> request = requestManager.load(options.getPath());
+    player = this.videoView;
+    request.into(player.t0);
+
+    Jzvd jzvd = this.videoView;
+    options = this.parameter;
+    String path = options.getPath();
+    PreviewOptions captionOptions = this.parameter;
+    jzvd.M(path, captionOptions.getCaption());
+
+    player = this.videoView;
+    player.T();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    // This runs on every pause, not only when the activity finishes.
+    Jzvd.E();
+  }
+
+  private static final void onBackClicked(PreviewVideoActivity activity, View view) {
+    activity.finish();
+  }
+}

@@ -1,0 +1,416 @@
+package com.valvatec.self.album.foundation.mediapicker
+
+import android.Manifest
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.valvatec.self.album.R
+import com.qmuiteam.qmui.alpha.QMUIAlphaButton
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+
+import d.d.a.e_2
+import d.d.a.t
+import d.f.a.o.k
+
+class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
+    private lateinit var mediaOptions: MediaPickerOptions
+    private lateinit var adapter: BaseMediaAdapter
+    private var tipDialog: QMUITipDialog? = null
+    private var mediaPlayer: MediaPlayer? = null
+    private var mediaTypeName = "图片"
+
+    private lateinit var topBarLayout: QMUITopBarLayout
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var emptyImageView: ImageView
+    private lateinit var emptyTipView: TextView
+    private lateinit var permissionTipView: TextView
+    private lateinit var progressBar: ProgressBar
+    private lateinit var permissionButton: QMUIAlphaButton
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.select_media_activity)
+        k.o(this)
+        bindViews()
+        // Options must be read before the theme, top bar and adapter setup, which all read them.
+        // The adapter must exist before checkPermissionAndLoad, because the load callbacks hand
+        // items to adapter.U.
+        readIntentData()
+        applyStatusBarTheme()
+        initTopBar()
+        bindPermissionButton()
+        initRecyclerView()
+        checkPermissionAndLoad()
+    }
+
+    override fun onItemClick(view: View, model: MediaItem) {
+        val previewOptions = PreviewOptions()
+            .withStatusTheme(mediaOptions.cameraDirectory)
+            .withPath(model.path)
+
+        when (model.type) {
+            // Type 2 opens the video preview, 3 plays audio in place, 1 opens the image preview,
+            // and other types do nothing.
+            2 -> PreviewVideoActivity.launcher.start(this, previewOptions)
+            3 -> {
+                // Tapping the item whose adapter.B position equals activePosition while audio
+                // plays stops it. Any other tap starts fresh playback.
+                if (mediaPlayer?.isPlaying == true && adapter.activePosition == adapter.B(model)) {
+                    releasePlayer()
+                    adapter.playingPosition = -1
+                } else {
+                    playAudio(model)
+                }
+            }
+            1 -> {
+                val intent = Intent(this@SelectMediaActivity, PreviewImageActivity::class.java)
+                intent.putExtra("MediaPickerPreviewOptions", previewOptions)
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun onSelectionChanged() {
+        showTipDialog("最多${mediaOptions.maxCount}${getCountUnit()}$mediaTypeName")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The tip is closed here so no dialog outlives the activity window.
+        dismissTipDialog()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Audio stops when the screen is paused and is not resumed afterwards.
+        releasePlayer()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 1025 is handled, and the result code is ignored. Loading resumes only
+        // if the permission check now passes.
+        if (requestCode == 1025 && hasStoragePermission()) {
+            setPermissionViewState(true)
+            loadMedia()
+        }
+    }
+
+    private fun bindViews() {
+        emptyImageView = findViewById(R.id.layout_holder_img)
+        emptyTipView = findViewById(R.id.layout_no_data_tips)
+        progressBar = findViewById(R.id.loading_progress)
+        permissionTipView = findViewById(R.id.layout_tips_permission)
+        permissionButton = findViewById(R.id.btn_permission)
+    }
+
+    private fun readIntentData() {
+        // Missing options fall back to defaults. The list extras replace the option lists only
+        // when non-empty.
+        mediaOptions = intent.getParcelableExtra<MediaPickerOptions>("MediaPickerOptions") ?: MediaPickerOptions()
+        intent.getParcelableArrayListExtra<MediaItem>("MediaPickerData")
+            ?.takeIf { it.isNotEmpty() }
+            ?.let {
+                mediaOptions.selectedItems.clear()
+                mediaOptions.selectedItems.addAll(it)
+            }
+        intent.getStringArrayListExtra("MediaPickerMimeType")
+            ?.takeIf { it.isNotEmpty() }
+            ?.let {
+                mediaOptions.mimeTypes.clear()
+                mediaOptions.mimeTypes.addAll(it)
+            }
+    }
+
+    private fun applyStatusBarTheme() {
+        // The comparison is exact and case-sensitive. Any other value takes the k.k branch.
+        if (mediaOptions.cameraDirectory == "Dark") {
+            k.j(this)
+        } else {
+            k.k(this)
+        }
+    }
+
+    private fun initTopBar() {
+        topBarLayout = findViewById(R.id.topBar)
+        mediaTypeName = when (mediaOptions.mode) {
+            2 -> getString(R.string.title_video)
+            3 -> getString(R.string.title_audio)
+            else -> getString(R.string.title_img)
+        }
+
+        if (mediaOptions.title.isEmpty()) {
+            topBarLayout.m(mediaOptions.backIcon, R.id.top_left_image).setOnClickListener { finish() }
+        } else {
+            topBarLayout.o(mediaOptions.title, R.id.top_left_text).apply {
+                if (mediaOptions.buttonColor != R.color.topbar_text_btn_color) {
+                    setTextColor(ContextCompat.getColorStateList(this@SelectMediaActivity, mediaOptions.buttonColor))
+                }
+                setOnClickListener { finish() }
+            }
+        }
+
+        val rightText = if (mediaOptions.rightText.isEmpty()) {
+            getString(R.string.select) + mediaTypeName
+        } else {
+            mediaOptions.rightText
+        }
+        topBarLayout.v(rightText).apply {
+            val defaultColor = ContextCompat.getColor(this@SelectMediaActivity, R.color.topBarTitle)
+            // Resolved colours are compared, not resource ids, so a different id with the same
+            // colour is left as is.
+            val requestedColor = ContextCompat.getColor(this@SelectMediaActivity, mediaOptions.titleColor)
+            if (requestedColor != defaultColor) {
+                setTextColor(requestedColor)
+            }
+        }
+
+        if (mediaOptions.orientation != 0) {
+            topBarLayout.q(mediaOptions.orientation, R.id.top_right_image).apply {
+                scaleType = ImageView.ScaleType.CENTER_INSIDE
+                setOnClickListener { confirmSelection() }
+            }
+        } else {
+            // The default label is written back into mediaOptions.
+            if (mediaOptions.subtitle.isEmpty()) {
+                mediaOptions.subtitle = "确定"
+            }
+            topBarLayout.t(mediaOptions.subtitle, R.id.top_right_image).apply {
+                if (mediaOptions.leftTextColor != R.color.topbar_text_btn_color) {
+                    setTextColor(ContextCompat.getColorStateList(this@SelectMediaActivity, mediaOptions.leftTextColor))
+                }
+                setOnClickListener { confirmSelection() }
+            }
+        }
+
+        // A nonzero gridSpan is used as the background resource and takes precedence over
+        // barColor.
+        if (mediaOptions.gridSpan != 0) {
+            topBarLayout.setBackgroundResource(mediaOptions.gridSpan)
+        } else if (mediaOptions.barColor != R.color.topBar) {
+            topBarLayout.setBackgroundColor(ContextCompat.getColor(this@SelectMediaActivity, mediaOptions.barColor))
+        }
+    }
+
+    private fun bindPermissionButton() {
+        permissionButton.setOnClickListener { t.j(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) }
+    }
+
+    private fun initRecyclerView() {
+        // Clamped to 1..5 and written back. For example, 0 becomes a one-column list and 8 becomes
+        // five columns.
+        if (mediaOptions.columnCount < 1) {
+            mediaOptions.columnCount = 1
+        } else if (mediaOptions.columnCount > 5) {
+            mediaOptions.columnCount = 5
+        }
+
+        recyclerView = findViewById(R.id.rv_data)
+        // One column uses a linear list with SelectMediaAdapter. Two to five columns use a grid
+        // with MediaItemAdapter.
+        if (mediaOptions.columnCount == 1) {
+            recyclerView.layoutManager = LinearLayoutManager(this)
+            adapter = SelectMediaAdapter(mediaOptions, this)
+        } else {
+            recyclerView.layoutManager = GridLayoutManager(this, mediaOptions.columnCount)
+            adapter = MediaItemAdapter(mediaOptions, this)
+        }
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recyclerView.adapter = adapter
+    }
+
+    private fun checkPermissionAndLoad() {
+        // Both denial callbacks show the permission button and tip.
+        if (hasStoragePermission()) {
+            loadMedia()
+            return
+        }
+
+        t.m(this)
+            .f(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            .g(object : e_2 {
+                override fun a(permissions: List<String>, granted: Boolean) {
+                    if (granted) {
+                        loadMedia()
+                    } else {
+                        setPermissionViewState(false)
+                    }
+                }
+
+                override fun b(permissions: List<String>, granted: Boolean) {
+                    setPermissionViewState(false)
+                }
+            })
+    }
+
+    private fun loadMedia() {
+        when (mediaOptions.mode) {
+            2 -> loadVideos()
+            3 -> loadAudio()
+            else -> loadImages()
+        }
+    }
+
+    private fun loadImages() {
+        MediaUtils.loadImages(
+            this,
+            mediaOptions.mimeTypes,
+            mediaOptions.gridSize,
+            mediaOptions.maxFileSize,
+            mediaOptions.cameraPath
+        ) { items ->
+            if (items.isEmpty()) {
+                setLoadingState(false)
+            } else {
+                setLoadingState(true)
+                adapter.U(items)
+            }
+        }
+    }
+
+    private fun loadVideos() {
+        MediaUtils.loadVideos(
+            this,
+            mediaOptions.mimeTypes,
+            mediaOptions.gridSize,
+            mediaOptions.maxFileSize,
+            mediaOptions.cameraPath
+        ) { items ->
+            if (items.isEmpty()) {
+                setLoadingState(false)
+            } else {
+                setLoadingState(true)
+                adapter.U(items)
+            }
+        }
+    }
+
+    private fun loadAudio() {
+        MediaUtils.loadAudios(
+            this,
+            mediaOptions.mimeTypes,
+            mediaOptions.gridSize,
+            mediaOptions.maxFileSize,
+            mediaOptions.cameraPath
+        ) { items ->
+            if (items.isEmpty()) {
+                setLoadingState(false)
+            } else {
+                setLoadingState(true)
+                adapter.U(items)
+            }
+        }
+    }
+
+    private fun setLoadingState(loading: Boolean) {
+        // 8 is View.GONE and 0 is View.VISIBLE. Passing true hides the progress bar and the
+        // permission tip, while an empty result leaves both visible.
+        val visibility = if (loading) 8 else 0
+        progressBar.visibility = visibility
+        permissionTipView.visibility = visibility
+    }
+
+    private fun setPermissionViewState(granted: Boolean) {
+        // true hides the permission button and tip. false shows them so the user can ask again
+        // through the button.
+        val visibility = if (granted) 8 else 0
+        permissionButton.visibility = visibility
+        permissionTipView.visibility = visibility
+    }
+
+    private fun playAudio(model: MediaItem) {
+        try {
+            // Any earlier player is dropped first, so at most one MediaPlayer exists.
+            releasePlayer()
+            mediaPlayer = MediaPlayer().apply {
+                setDataSource(model.path)
+                setOnPreparedListener { it.start() }
+                setOnCompletionListener { adapter.playingPosition = -1 }
+                isLooping = false
+                // prepare() blocks until the source is ready. A bad path throws here and lands in
+                // the catch.
+                prepare()
+            }
+            // The row is marked as playing only after prepare succeeded.
+            adapter.playingPosition = adapter.B(model)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            releasePlayer()
+            adapter.playingPosition = -1
+        }
+    }
+
+    private fun releasePlayer() {
+        // Every call is null-guarded, so this is a no-op when nothing was created. Nulling the
+        // field afterwards makes repeat calls harmless.
+        mediaPlayer?.stop()
+        mediaPlayer?.reset()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
+    private fun confirmSelection() {
+        // For example, minCount 2 with one item selected shows the tip and keeps the screen open.
+        if (mediaOptions.minCount > adapter.selectedCount) {
+            showTipDialog("最少${mediaOptions.minCount}${getCountUnit()}$mediaTypeName")
+            return
+        }
+        Intent().apply {
+            putExtra(
+                "MediaPickerData",
+                adapter.selectedItems
+            )
+        }.also {
+            // The result code is 4096, not RESULT_OK, so callers must match 4096.
+            setResult(4096, it)
+            finish()
+        }
+    }
+
+    private fun showTipDialog(message: String) {
+        // Any current tip is closed first, so only one tip is on screen at a time.
+        dismissTipDialog()
+        tipDialog = QMUITipDialog.Builder(this)
+            .setIconType(4)
+            .setTipWord(message)
+            .create()
+        tipDialog?.show()
+        // The tip closes itself after one second.
+        Handler(Looper.getMainLooper()).postDelayed({
+            dismissTipDialog()
+        }, 1000L)
+    }
+
+    private fun dismissTipDialog() {
+        tipDialog?.takeIf { it.isShowing }?.let {
+            it.dismiss()
+            tipDialog = null
+        }
+    }
+
+    private fun getCountUnit(): String {
+        // 张 is used for mode 1 and 个 for every other mode.
+        return if (mediaOptions.mode == 1) "张" else "个"
+    }
+
+    private fun hasStoragePermission(): Boolean {
+        // Either permission is enough to load.
+        return t.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) ||
+            t.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+}

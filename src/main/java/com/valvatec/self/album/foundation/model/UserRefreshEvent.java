@@ -1,0 +1,8 @@
+package com.valvatec.self.album.foundation.model;
+
+/**
+ * 用户信息刷新
+ */
+public final class UserRefreshEvent {
+
+}
