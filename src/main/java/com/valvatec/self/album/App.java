@@ -2,7 +2,7 @@ package com.valvatec.self.album;
 
 import android.app.Application;
 
-import com.qmuiteam.qmui.arch.d_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.tencent.mmkv.MMKV;
 
 import org.litepal.LitePal;
@@ -20,10 +20,10 @@ public class App extends Application {
         super.onCreate();
         LitePal.initialize(this);
         // getInstance returns null until this line runs, so LitePal init cannot reach it, while
-        // MMKV and d_2 can.
+        // MMKV and QMUISwipeBackActivityManager can.
         instance = this;
         MMKV.initialize(this);
-        d_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
     }
 
 }

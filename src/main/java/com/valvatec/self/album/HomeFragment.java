@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.a;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.valvatec.self.album.activity.AlbumListActivity;
 import com.valvatec.self.album.activity.ConfigActivity;
@@ -28,12 +28,12 @@ import java.util.ArrayList;
 /**
  * Opening a section takes two steps. A click records clickedId and requests an ad, and the section
  * opens only once onAdClosed fires. clickedId is the only link between the two, so it must be set
- * before requestAd.
+ * before loadAd.
  */
 public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.OnClickListener {
-    private c_2<Intent> hideLockLauncher;
-    private c_2<Intent> openAlbumLauncher;
-    private c_2<MediaPickerOptions> pickerLauncher;
+    private ActivityResultLauncher<Intent> hideLockLauncher;
+    private ActivityResultLauncher<Intent> openAlbumLauncher;
+    private ActivityResultLauncher<MediaPickerOptions> pickerLauncher;
     private int clickedId;
     /**
      * Set only after a successful password result while "check" is false. It lives only in this
@@ -60,12 +60,12 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
 
         // Result launchers are registered during setup because AndroidX requires registration
         // before the fragment is started.
-        hideLockLauncher = registerForActivityResult(new androidx.activity.result.f.c_2(), this::onHideLockResult);
-        openAlbumLauncher = registerForActivityResult(new androidx.activity.result.f.c_2(), this::onAlbumResult);
+        hideLockLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onHideLockResult);
+        openAlbumLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onAlbumResult);
 
-        binding.topBar.q(R.mipmap.icon_setting, R.id.top_right_image).setOnClickListener(this::openConfig);
+        binding.topBar.addRightImageButton(R.mipmap.icon_setting, R.id.top_right_image).setOnClickListener(this::openConfig);
 
-        binding.topBar.m(R.mipmap.icon_notice, R.id.top_right_image1).setOnClickListener(this::openGuide);
+        binding.topBar.addLeftImageButton(R.mipmap.icon_notice, R.id.top_right_image1).setOnClickListener(this::openGuide);
 
         String psw = MmkvUtils.getString2("psw", "");
         // The lock hint stays hidden once it has been dismissed ("ls") or once a password is
@@ -98,14 +98,14 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
         startActivity(new Intent(getActivity(), ConfigActivity.class));
     }
 
-    private void onHideLockResult(a result) {
-        if (result.k() == Activity.RESULT_OK) {
+    private void onHideLockResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             binding.privacyLayout.setVisibility(View.GONE);
         }
     }
 
-    private void onAlbumResult(a result) {
-        if (result.k() == Activity.RESULT_OK) {
+    private void onAlbumResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // With "check" true the section still opens but nothing is marked unlocked, so every
             // later visit asks for the password again.
             if (!MmkvUtils.getBoolean2("check", false)) {
@@ -139,15 +139,15 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
     }
 
     private void onPickerResult(SelectMediaResult result) {
-        if (result.isSuccess()) {
+        if (result.isResultReady()) {
             Intent intent = new Intent();
             // The EXIF flow passes one file path. The album flow passes the whole selection list.
             if (clickedId == R.id.img_exif) {
                 intent.setClass(getActivity(), ExifActivity.class);
                 // pickImages caps the selection at one, so the first item is the chosen image.
-                intent.putExtra("key_data", result.getFirstItem().getPath());
+                intent.putExtra("key_data", result.getFirstResult().getPath());
             } else {
-                intent.putExtra("key_data", result.getItems());
+                intent.putStringArrayListExtra("key_data", result.getResultPaths());
                 intent.setClass(getActivity(), MakeAlbumActivity.class);
             }
             startActivity(intent);
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
             case R.id.clt_pic://图片
             case R.id.clt_video://视频
             case R.id.clt_note://记录
-                requestAd();
+                loadAd();
                 break;
         }
     }

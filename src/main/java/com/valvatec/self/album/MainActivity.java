@@ -46,17 +46,17 @@ public class MainActivity extends BaseAdActivity<ActivityMainBinding> {
         // Swiping is off, so the page changes only through the two tab clicks, whose indices 0 and
         // 1 follow the order the fragments were added.
         binding.pager.setSwipeable(false);
-        binding.pager.c(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Repaints the tab bar for the page index passed in, so icons and text colours
                 // match the visible page.
                 updateTabIcons(position);

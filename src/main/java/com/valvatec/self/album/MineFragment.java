@@ -16,10 +16,10 @@ import com.valvatec.self.album.foundation.SettingActivity;
 import com.valvatec.self.album.foundation.SuggestionActivity;
 import com.valvatec.self.album.foundation.model.MineModel;
 
-import d.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import g.i_2;
-import g.w.d.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
         // index, so a fourth entry would run past the end of iconNames.
         String[] mine_txt = getResources().getStringArray(R.array.mine_txt1);
 
-        j_2.e(mine_txt, "if(AppConfig.ONLY_ADS) r…gArray( R.array.mine_txt)");
+        Intrinsics.checkNotNullExpressionValue(mine_txt, "if(AppConfig.ONLY_ADS) r…gArray( R.array.mine_txt)");
 
 
         List<MineModel> list = new ArrayList<>();
@@ -69,7 +69,7 @@ public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
         }
 
 
-        e_2 mineAdapter = new MineAdapter(list);
+        BaseQuickAdapter mineAdapter = new MineAdapter(list);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
@@ -78,39 +78,39 @@ public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
 
         // Position maps directly to row order: 0 opens about, 1 opens suggestions and 2 opens
         // settings. Any other position does nothing.
-        mineAdapter.Y((adapter, view, position) -> {
+        mineAdapter.setOnItemClickListener((adapter, view, position) -> {
             int appModelType = position;
 
             switch (appModelType) {
                 case 0:
                     // Empty array, so the started activity gets no extra entries.
-                    i_2[] i_2s = new i_2[0];
+                    Pair[] i_2s = new Pair[0];
 
                     FragmentActivity requireActivity = requireActivity();
 
-                    j_2.b(requireActivity, "requireActivity()");
+                    Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
 
-                    org.jetbrains.anko.b.a.c(requireActivity, AboutUsActivity.class, i_2s);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity, AboutUsActivity.class, i_2s);
                     break;
                 case 1:
 
-                    i_2[] i_2s2 = new i_2[0];
+                    Pair[] i_2s2 = new Pair[0];
 
                     FragmentActivity requireActivity2 = requireActivity();
 
-                    j_2.b(requireActivity2, "requireActivity()");
+                    Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
 
-                    org.jetbrains.anko.b.a.c(requireActivity2, SuggestionActivity.class, i_2s2);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity2, SuggestionActivity.class, i_2s2);
                     break;
                 case 2:
 
-                    i_2[] i_2s3 = new i_2[0];
+                    Pair[] i_2s3 = new Pair[0];
 
                     FragmentActivity requireActivity3 = requireActivity();
 
-                    j_2.b(requireActivity3, "requireActivity()");
+                    Intrinsics.checkExpressionValueIsNotNull(requireActivity3, "requireActivity()");
 
-                    org.jetbrains.anko.b.a.c(requireActivity3, SettingActivity.class, i_2s3);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity3, SettingActivity.class, i_2s3);
                     break;
                 default:
                     break;
@@ -136,7 +136,7 @@ public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
         private Factory() {
         }
 
-        public Factory(g.w.d.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -12,7 +12,7 @@ import com.valvatec.self.album.binding.EditBinding;
 import com.valvatec.self.album.entity.NoteModel;
 import com.valvatec.self.album.util.DateUtils;
 
-import g.b0.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for a note: edits the note passed as "key_data" if there is one, otherwise creates one,
@@ -27,15 +27,15 @@ public final class AddNoteActivity extends BaseAdActivity<EditBinding> {
     @Override
     protected void initView() {
         NoteModel noteModel = getIntent().getParcelableExtra("key_data");
-        ((EditBinding) binding).topBar.g().setOnClickListener(v -> {
+        ((EditBinding) binding).topBar.addLeftBackImageButton().setOnClickListener(v -> {
             finish();
         });
-        ((EditBinding) binding).topBar.u(R.string.main_4);
-        Button saveBtn = ((EditBinding) binding).topBar.s(R.string.save, R.id.top_right_text);
+        ((EditBinding) binding).topBar.setTitle(R.string.main_4);
+        Button saveBtn = ((EditBinding) binding).topBar.addRightTextButton(R.string.save, R.id.top_right_text);
         saveBtn.setTextColor(Color.WHITE);
         saveBtn.setOnClickListener(v -> {
-            String title = g_2.x0(((EditBinding) binding).inputTwo.getText().toString()).toString();
-            String content = g_2.x0(((EditBinding) binding).inputOne.getText().toString()).toString();
+            String title = StringsKt.trim(((EditBinding) binding).inputTwo.getText().toString()).toString();
+            String content = StringsKt.trim(((EditBinding) binding).inputOne.getText().toString()).toString();
             // Title is checked before content, so when both are empty only the title hint is
             // shown.
             if (title.length() == 0) {

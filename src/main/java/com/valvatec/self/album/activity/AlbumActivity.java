@@ -20,13 +20,14 @@ import com.valvatec.self.album.foundation.mediapicker.MediaPickerOptions;
 import com.valvatec.self.album.foundation.mediapicker.MediaUtils;
 import com.valvatec.self.album.foundation.mediapicker.result.SelectMediaContract;
 import com.valvatec.self.album.util.FileUtils;
-import com.valvatec.self.album.util.MediaScanUtils;
 import com.valvatec.self.album.util.MmkvUtils;
 import com.valvatec.self.album.util.PermissionUtils;
 import com.valvatec.self.album.util.StoragePaths;
 import com.valvatec.self.album.view.DelAlbumTipsDialog;
 
-import g.p;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,12 +72,12 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
     protected void initView() {
         // 0 is the default. It removes originals as images, and 1 as video.
         type = getIntent().getIntExtra("type", 0);
-        ((AlbumListBaseBinding) binding).topBar.g().setOnClickListener(v ->
+        ((AlbumListBaseBinding) binding).topBar.addLeftBackImageButton().setOnClickListener(v ->
                 onBackPressed());
         if (type == 1) {
             ((AlbumListBaseBinding) binding).addButton.setText(getString(R.string.add_album_video));
         }
-        rightButton = ((AlbumListBaseBinding) binding).topBar.s(R.string.all_check, R.id.top_right_text);
+        rightButton = ((AlbumListBaseBinding) binding).topBar.addRightTextButton(R.string.all_check, R.id.top_right_text);
         rightButton.setTextColor(Color.WHITE);
         rightButton.setOnClickListener(view -> {
             // Acts as a toggle: if every item is selected it clears the selection, otherwise it
@@ -85,7 +86,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                 adapter.getSelectedItems().clear();
             } else {
                 adapter.getSelectedItems().clear();
-                adapter.getSelectedItems().addAll(adapter.s());
+                adapter.getSelectedItems().addAll(adapter.getData());
             }
             adapter.notifyDataSetChanged();
         });
@@ -95,7 +96,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
         // here.
         album = getIntent().getParcelableExtra("key_data");
         albumId = album.getId();
-        ((AlbumListBaseBinding) binding).topBar.v(album.getName());
+        ((AlbumListBaseBinding) binding).topBar.setTitle(album.getName());
         // Registration must happen before the activity is started, so it lives in initView and not
         // in the click handler.
         pickMediaLauncher = registerForActivityResult(new SelectMediaContract(), result -> {
@@ -108,7 +109,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
         ((AlbumListBaseBinding) binding).recyclerView.setAdapter(adapter);
         // Long press only enters edit mode. Once in edit mode it returns false and does nothing
         // else.
-        adapter.a0((d.b.a.a.a.e_2<?, ?> adapter, View view, int position) -> {
+        adapter.setOnItemLongClickListener((com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             if (AlbumActivity.this.adapter.isEditMode()) {
                 return false;
             } else {
@@ -119,23 +120,23 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
             }
         });
         // Taps change the selection only in edit mode; otherwise they do nothing.
-        adapter.Y((d.b.a.a.a.e_2<?, ?> adapter, View view, int position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             if (this.adapter.isEditMode()) {
                 this.adapter.toggleSelection(position);
             }
         });
         ((AlbumListBaseBinding) binding).addButton.setOnClickListener(this);
-        ((AlbumListBaseBinding) binding).floatAddButton.setOnClickListener(this);
-        ((AlbumListBaseBinding) binding).deleteButton.setOnClickListener(this);
-        ((AlbumListBaseBinding) binding).restoreButton.setOnClickListener(this);
+        ((AlbumListBaseBinding) binding).addAlbumButton.setOnClickListener(this);
+        ((AlbumListBaseBinding) binding).llDel.setOnClickListener(this);
+        ((AlbumListBaseBinding) binding).llReset.setOnClickListener(this);
         loadItems();
-        showAd(((AlbumListBaseBinding) binding).contentFrame);
+        showAd(((AlbumListBaseBinding) binding).adBanner);
     }
 
     @Override
     public void onClick(View view) {
         // Both add buttons share one flow: permission request, then the picker.
-        if (binding.addButton.equals(view) || binding.floatAddButton.equals(view)) {
+        if (binding.addButton.equals(view) || binding.addAlbumButton.equals(view)) {
             PermissionUtils.requestPermissions(AlbumActivity.this, getString(R.string.pms_album),
                     () -> {
                         MediaPickerOptions options = new MediaPickerOptions();
@@ -143,13 +144,13 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                         options.withSingleSelect(true);
                         // For video albums the picker is limited to media type 2.
                         if (type == 1) {
-                            options.withMediaType(2);
+                            options.setMode(2);
                         }
                         pickMediaLauncher.launch(options);
                     }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        } else if (binding.deleteButton.equals(view)) {
+        } else if (binding.llDel.equals(view)) {
             deleteSelected();
-        } else if (binding.restoreButton.equals(view)) {
+        } else if (binding.llReset.equals(view)) {
             restoreSelected();
         }
     }
@@ -159,7 +160,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
      * empty result leaves the no-data layout in place.
      */
     private void loadItems() {
-        g.s.a.b(false, false, null, null, 0, new g.w.c.a() {
+        ThreadsKt.thread(true, false, null, null, -1, new Function0() {
             @Override
             public Object invoke() {
                 List<AlbumItemModel> itemModelList = LitePal.where("albumId=" + albumId).find(AlbumItemModel.class);
@@ -170,12 +171,12 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                     ((AlbumListBaseBinding) binding).layoutNoData.setVisibility(View.GONE);
                     ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
                     ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.VISIBLE);
-                    ((AlbumListBaseBinding) binding).floatAddButton.setVisibility(View.VISIBLE);
-                    adapter.U(itemModelList);
+                    ((AlbumListBaseBinding) binding).addAlbumButton.setVisibility(View.VISIBLE);
+                    adapter.setList(itemModelList);
                 });
-                return p.a;
+                return Unit.INSTANCE;
             }
-        }, 31, null);
+        });
 
     }
 
@@ -184,7 +185,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
      * may be removed. The row is saved last and holds both paths.
      */
     private void addImages(ArrayList<String> paths) {
-        List<AlbumItemModel> allList = adapter.s();
+        List<AlbumItemModel> allList = adapter.getData();
         // Preference "del_file", default false, decides whether the original is removed after
         // copying.
         boolean deleteFile = MmkvUtils.getBoolean2("del_file", false);
@@ -213,7 +214,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
         ((AlbumListBaseBinding) binding).layoutNoData.setVisibility(View.GONE);
         ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
         ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.VISIBLE);
-        ((AlbumListBaseBinding) binding).floatAddButton.setVisibility(View.VISIBLE);
+        ((AlbumListBaseBinding) binding).addAlbumButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -239,7 +240,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
      */
     private void deleteSelected() {
         List<AlbumItemModel> checkedList = adapter.getSelectedItems();
-        List<AlbumItemModel> allList = adapter.s();
+        List<AlbumItemModel> allList = adapter.getData();
         if (checkedList.size() == 0) {
             Toast.makeText(this, R.string.toast_no_checked1,
                     Toast.LENGTH_SHORT).show();
@@ -255,7 +256,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                 // Put the file back at its original location if requested and it is gone there
                 if (c && !mFile.exists()) {
                     FileUtils.copyFile(filePath1, filePath);
-                    MediaScanUtils.scanFile(AlbumActivity.this, filePath1);
+                    MediaUtils.scanFile(AlbumActivity.this, filePath);
                 }
                 // The cached copy is deleted whether or not it was copied back.
                 FileUtils.deleteFile(filePath1);
@@ -269,7 +270,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                 binding.layoutNoData.setVisibility(View.VISIBLE);
                 ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.GONE);
                 ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.GONE);
-                ((AlbumListBaseBinding) binding).floatAddButton.setVisibility(View.GONE);
+                ((AlbumListBaseBinding) binding).addAlbumButton.setVisibility(View.GONE);
                 rightButton.setVisibility(View.GONE);
                 adapter.toggleEditMode();
             }
@@ -284,12 +285,12 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
      */
     private void restoreSelected() {
         final List<AlbumItemModel> checkedList = adapter.getSelectedItems();
-        final List<AlbumItemModel> allList = adapter.s();
+        final List<AlbumItemModel> allList = adapter.getData();
         if (checkedList.size() == 0) {
             Toast.makeText(this, R.string.toast_no_checked1, Toast.LENGTH_SHORT).show();
             return;
         }
-        g.s.a.b(false, false, null, null, 0, new DeleteItemsTask(checkedList, this, allList), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, new DeleteItemsTask(checkedList, this, allList));
     }
 
     @Override

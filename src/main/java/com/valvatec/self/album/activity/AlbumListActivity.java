@@ -19,9 +19,9 @@ import com.valvatec.self.album.binding.AlbumRenameBaseBinding;
 import com.valvatec.self.album.entity.AlbumItemModel;
 import com.valvatec.self.album.entity.AlbumModel;
 import com.valvatec.self.album.foundation.dialog.InputDialog;
+import com.valvatec.self.album.foundation.mediapicker.MediaUtils;
 import com.valvatec.self.album.util.DateUtils;
 import com.valvatec.self.album.util.FileUtils;
-import com.valvatec.self.album.util.MediaScanUtils;
 import com.valvatec.self.album.util.StoragePaths;
 import com.valvatec.self.album.view.DelAlbumTipsDialog;
 
@@ -85,31 +85,31 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
     private static final void onRenameClick(AlbumListActivity activity, int callBackType, View view) {
         // Rename, export and delete act only on the first checked album. An empty selection only
         // shows a toast.
-        if (activity.adapter.getCheckData().size() == 0) {
+        if (activity.adapter.getSelectedItems().size() == 0) {
             Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
             toast.show();
         } else {
-            String name = ((AlbumModel) activity.adapter.getCheckData().get(0)).getName();
+            String name = ((AlbumModel) activity.adapter.getSelectedItems().get(0)).getName();
             activity.showInputDialog(callBackType, 1, name);
         }
     }
 
     private static final void onExportClick(AlbumListActivity activity, View view) {
-        if (activity.adapter.getCheckData().size() == 0) {
+        if (activity.adapter.getSelectedItems().size() == 0) {
             Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
             toast.show();
         } else {
-            AlbumModel model = (AlbumModel) activity.adapter.getCheckData().get(0);
+            AlbumModel model = (AlbumModel) activity.adapter.getSelectedItems().get(0);
             activity.exportAlbum(model);
         }
     }
 
     private static final void onDeleteClick(AlbumListActivity activity, View view) {
-        if (activity.adapter.getCheckData().size() == 0) {
+        if (activity.adapter.getSelectedItems().size() == 0) {
             Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
             toast.show();
         } else {
-            AlbumModel model = (AlbumModel) activity.adapter.getCheckData().get(0);
+            AlbumModel model = (AlbumModel) activity.adapter.getSelectedItems().get(0);
             activity.showDeleteDialog(model);
         }
     }
@@ -129,13 +129,14 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
             }
 
             public final void rename() {
-                AlbumModel model = (AlbumModel) getAdapter(AlbumListActivity.this).getCheckData().get(0);
+                AlbumModel model = (AlbumModel) getAdapter(AlbumListActivity.this).getSelectedItems().get(0);
                 // The index is taken before the model changes. If the model is not in the data,
                 // indexOf gives -1.
                 int indexOf = getAdapter(AlbumListActivity.this).getData().indexOf(model);
                 model.setName(name);
-                String newDir = new File(model.getDir()).getParent() + name;
+                String newDir = new File(model.getDir()).getParent() + "/" + name;
                 FileUtils.renameFile(model.getDir(), newDir);
+                model.setDir(newDir);
                 model.save();
                 AlbumListActivity owner = AlbumListActivity.this;
                 owner.runOnUiThread(() -> refreshItem(owner, indexOf));
@@ -172,15 +173,15 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
     private final void createAlbum(String name, int callBackType) {
         AlbumModel model = new AlbumModel();
         model.setName(name);
-        model.setDate(DateUtils.getNowString("yyyy-MM-dd HH:mm"));
+        model.setDate(DateUtils.formatNow("yyyy-MM-dd HH:mm"));
         model.setType(callBackType);
         model.setDir(StoragePaths.getExternalCacheSubDir(this, name));
         model.save();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        binding.emptyLayout.setVisibility(8);
+        binding.layoutNoData.setVisibility(8);
         binding.recyclerView.setVisibility(0);
-        binding.actionLayout.setVisibility(0);
-        binding.addMoreButton.setVisibility(0);
+        binding.cltFooter.setVisibility(0);
+        binding.addAlbumButton.setVisibility(0);
         adapter.addData(model);
     }
 
@@ -192,7 +193,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
     ) {
         String title = getString(mode == 0 ? R.string.add : R.string.rename);
         InputDialog dlg = new InputDialog(this, title, "", oldName);
-        dlg.setListener((confirm, str) -> onInputResult(this, mode, callBackType, dlg, confirm, str));
+        dlg.setCallback((confirm, str) -> onInputResult(this, mode, callBackType, dlg, confirm, str));
         dlg.show();
     }
 
@@ -247,14 +248,14 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                 AlbumListAdapter listAdapter = getAdapter(owner);
                 // The selection is cleared before the row is removed, so no checked entry outlives
                 // its album.
-                listAdapter.getCheckData().clear();
+                listAdapter.getSelectedItems().clear();
                 listAdapter.remove(album);
                 // When the last album is gone, the empty layout comes back and the list and action
                 // bar are hidden.
                 if (listAdapter.getItemCount() == 0) {
-                    ((AlbumRenameBaseBinding) getBinding(owner)).emptyLayout.setVisibility(0);
+                    ((AlbumRenameBaseBinding) getBinding(owner)).layoutNoData.setVisibility(0);
                     ((AlbumRenameBaseBinding) getBinding(owner)).recyclerView.setVisibility(8);
-                    ((AlbumRenameBaseBinding) getBinding(owner)).actionLayout.setVisibility(8);
+                    ((AlbumRenameBaseBinding) getBinding(owner)).cltFooter.setVisibility(8);
                 }
                 Toast toast = Toast.makeText(owner, R.string.toast_handle_success, 0);
                 toast.show();
@@ -277,7 +278,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                         // Restore the photo to its original place before removing the stored copy.
                         if (restore && !file.exists()) {
                             FileUtils.copyFile(filePath, initPath);
-                            MediaScanUtils.scanFile(activity, initPath);
+                            MediaUtils.scanFile(activity, initPath);
                         }
                         // The stored copy is deleted in every case. With restore off, or when the
                         // original still exists, nothing is copied back first.
@@ -338,13 +339,13 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         binding.recyclerView.setAdapter(this.adapter);
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(this, intExtra, baseAdapter, view, position));
         binding.addButton.setOnClickListener(view -> onAddClick(this, intExtra, view));
-        binding.addMoreButton.setOnClickListener(view -> onAddMoreClick(this, intExtra, view));
-        binding.renameButton.setOnClickListener(view -> onRenameClick(this, intExtra, view));
-        binding.exportButton.setOnClickListener(view -> onExportClick(this, view));
-        binding.deleteButton.setOnClickListener(view -> onDeleteClick(this, view));
+        binding.addAlbumButton.setOnClickListener(view -> onAddMoreClick(this, intExtra, view));
+        binding.llRename.setOnClickListener(view -> onRenameClick(this, intExtra, view));
+        binding.llReset.setOnClickListener(view -> onExportClick(this, view));
+        binding.llDel.setOnClickListener(view -> onDeleteClick(this, view));
         // Called after the adapter exists, because the load task posts its results into it.
         loadAlbums(intExtra);
-        showAd(binding.adContainer);
+        showAd(binding.adBanner);
     }
 
     @Override

@@ -43,15 +43,15 @@ public final class ConfigActivity extends BaseAdActivity<PrivacySettingsBaseBind
         boolean exitAppLater = MmkvUtils.getBoolean2("app_later", false);
         boolean exitCheck = MmkvUtils.getBoolean2("check", false);
         boolean exitDelFile = MmkvUtils.getBoolean2("del_file", false);
-        binding.appLaterSwitch.setChecked(exitAppLater);
-        binding.checkSwitch.setChecked(exitCheck);
-        binding.delFileSwitch.setChecked(exitDelFile);
+        binding.switcherApp.setChecked(exitAppLater);
+        binding.switcherPsd.setChecked(exitCheck);
+        binding.switcherFile.setChecked(exitDelFile);
         // Listeners are attached after setChecked, so restoring the saved state does not write
         // those same values back to MMKV.
-        binding.appLaterSwitch.setOnCheckedChangeListener((button, b) -> onAppLaterChanged(button, b));
-        binding.checkSwitch.setOnCheckedChangeListener((button, b) -> onCheckChanged(button, b));
-        binding.delFileSwitch.setOnCheckedChangeListener((button, b) -> onDelFileChanged(button, b));
-        showAd(binding.adContainer);
+        binding.switcherApp.setOnCheckedChangeListener((button, b) -> onAppLaterChanged(button, b));
+        binding.switcherPsd.setOnCheckedChangeListener((button, b) -> onCheckChanged(button, b));
+        binding.switcherFile.setOnCheckedChangeListener((button, b) -> onDelFileChanged(button, b));
+        showAd(binding.adBanner);
     }
 
     @Override

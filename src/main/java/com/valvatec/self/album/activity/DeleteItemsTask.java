@@ -6,10 +6,11 @@ import android.widget.Toast;
 import com.valvatec.self.album.R;
 import com.valvatec.self.album.entity.AlbumItemModel;
 import com.valvatec.self.album.util.FileUtils;
-import com.valvatec.self.album.util.MediaScanUtils;
+import com.valvatec.self.album.foundation.mediapicker.MediaUtils;
 
-import g.p;
-import g.w.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  * path no longer exists, then the cached copy, the list entry and the database row are removed.
  * View updates are posted to the UI thread.
  */
-final class DeleteItemsTask extends k implements g.w.c.a {
+final class DeleteItemsTask extends Lambda implements Function0 {
     final AlbumActivity activity;
     final List<AlbumItemModel> checkedList;
     final List<AlbumItemModel> allList;
@@ -42,7 +43,7 @@ final class DeleteItemsTask extends k implements g.w.c.a {
                 // Copy the file back to its original location when it is no longer there
                 if (!mFile.exists()) {
                     FileUtils.copyFile(filePath1, filePath);
-                    MediaScanUtils.scanFile(activity, filePath);
+                    MediaUtils.scanFile(activity, filePath);
                 }
                 FileUtils.deleteFile(filePath1);
                 // checkedList and allList must be different lists. Removing from the list being
@@ -58,7 +59,7 @@ final class DeleteItemsTask extends k implements g.w.c.a {
                 AlbumActivity.getBinding(activity).layoutNoData.setVisibility(View.VISIBLE);
                 AlbumActivity.getBinding(activity).recyclerView.setVisibility(View.GONE);
                 AlbumActivity.getBinding(activity).cltFooter.setVisibility(View.GONE);
-                AlbumActivity.getBinding(activity).floatAddButton.setVisibility(View.GONE);
+                AlbumActivity.getBinding(activity).addAlbumButton.setVisibility(View.GONE);
                 AlbumActivity.getRightButton(activity).setVisibility(View.GONE);
                 // Leaving edit mode only happens when the album became empty.
                 AlbumActivity.getAdapter(activity).toggleEditMode();
@@ -73,6 +74,6 @@ final class DeleteItemsTask extends k implements g.w.c.a {
     @Override
     public Object invoke() {
         deleteItems();
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

@@ -53,10 +53,10 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
     if (TextUtils.isEmpty(imgPath)) {
       finish();
     }
-    binding.topBar.g().setOnClickListener(v -> finish());
-    binding.topBar.u(R.string.exif);
+    binding.topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+    binding.topBar.setTitle(R.string.exif);
     Glide.with(this).load(imgPath).into(binding.bigImg);
-    pictureInfo = ExifUtils.getPictureInfo(imgPath);
+    pictureInfo = ExifUtils.readPictureInfo(imgPath);
     // Registered during setup because the Activity Result API only allows registration before the
     // activity reaches STARTED.
     mLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {

@@ -6,7 +6,7 @@ import com.valvatec.self.album.R;
 import com.valvatec.self.album.entity.AlbumItemModel;
 import com.valvatec.self.album.entity.AlbumModel;
 import com.valvatec.self.album.util.FileUtils;
-import com.valvatec.self.album.util.MediaScanUtils;
+import com.valvatec.self.album.foundation.mediapicker.MediaUtils;
 
 import java.io.File;
 import java.util.List;
@@ -54,7 +54,7 @@ final class ExportAlbumTask extends Lambda<Unit> implements Function0<Unit> {
                     // Photos whose original still exists are skipped, yet still count toward the
                     // success toast.
                     FileUtils.copyFile(encryptFile, initFile);
-                    MediaScanUtils.scanFile(activity, initFile);
+                    MediaUtils.scanFile(activity, initFile);
                 }
             }
 

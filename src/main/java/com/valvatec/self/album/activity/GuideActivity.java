@@ -24,8 +24,8 @@ public final class GuideActivity extends BaseAdActivity<ActivityBannerBinding> {
    */
   @Override
   protected void initView() {
-    binding.topBar.g().setOnClickListener(v -> finish());
-    binding.topBar.u(R.string.guide);
+    binding.topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+    binding.topBar.setTitle(R.string.guide);
     showAd(binding.adBanner);
   }
 

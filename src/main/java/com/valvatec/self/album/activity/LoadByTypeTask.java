@@ -33,17 +33,17 @@ final class LoadByTypeTask extends Lambda<Unit> implements Function0<Unit> {
             empty = true;
         }
 
-        // The empty branch leaves actionLayout and addMoreButton as they already are.
+        // The empty branch leaves cltFooter and addAlbumButton as they already are.
         if (empty) {
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).emptyLayout.setVisibility(0);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).layoutNoData.setVisibility(0);
             ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(8);
         } else {
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).emptyLayout.setVisibility(8);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).layoutNoData.setVisibility(8);
             ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(0);
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).actionLayout.setVisibility(0);
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).addMoreButton.setVisibility(0);
-            // Only a non-empty result reaches U.
-            AlbumListActivity.getAdapter(activity).U(list);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).cltFooter.setVisibility(0);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).addAlbumButton.setVisibility(0);
+            // Only a non-empty result reaches setList.
+            AlbumListActivity.getAdapter(activity).setList(list);
         }
     }
 

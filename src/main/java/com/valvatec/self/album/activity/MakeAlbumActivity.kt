@@ -16,64 +16,64 @@ import com.valvatec.self.album.adapter.TurnAdapter
 import com.valvatec.self.album.base.BaseAdActivity
 import com.valvatec.self.album.binding.MakeAlbumBinding
 import com.valvatec.self.album.entity.FilterModel
-import com.valvatec.self.album.foundation.mediapicker.MediaLoader
+import com.valvatec.self.album.foundation.mediapicker.MediaUtils
 import com.valvatec.self.album.foundation.mediapicker.MediaPickerOptions
 import com.valvatec.self.album.foundation.mediapicker.result.SelectMediaContract
 import com.valvatec.self.album.util.FileUtils
 import com.valvatec.self.album.util.StoragePaths
-import d.e.a.b_2
-import d.e.a.k.a.a_2
-import d.f.a.o.l
+import com.hw.photomovie.PhotoMovieFactory
+import com.hw.photomovie.timer.IMovieTimer
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import java.io.File
 
 /**
  * 制作视频页面
  */
-class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
-    private var filterSource: d.e.a.a<Any>? = null
+class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieListener {
+    private var filterSource: com.hw.photomovie.PhotoMovie<Any>? = null
     private var musicPath: String? = null
-    private var player: d.e.a.c_2? = null
-    private var renderer: com.hw.photomovie.render.b_2? = null
+    private var player: com.hw.photomovie.PhotoMoviePlayer? = null
+    private var renderer: com.hw.photomovie.render.GlSurfaceRenderer? = null
     private var musicPicker: ActivityResultLauncher<MediaPickerOptions>? = null
-    private val clips = ArrayList<d.e.a.e.b_2>()
-    private var transitionType = d.e.a.b_2.b_3.GRADIENT
+    private val clips = ArrayList<com.hw.photomovie.model.PhotoData>()
+    private var transitionType = com.hw.photomovie.PhotoMovieFactory.PhotoMovieType.GRADIENT
 
     private var isFirstResume = true
 
     private fun initPlayer() {
-        renderer = com.hw.photomovie.render.c_2(binding.glTexture)
-        player = d.e.a.c_2(App.getInstance())
-        player?.y(renderer)
-        player?.x(this)
-        player?.w(true)
-        player?.A(object : d.e.a.c_2.f_2 {
-            override fun a(player: d.e.a.c_2, errorCode: Int, extra: Int) {
-                runOnUiThread { this@MakeAlbumActivity.player?.C() }
+        renderer = com.hw.photomovie.render.GLTextureMovieRender(binding.glTexture)
+        player = com.hw.photomovie.PhotoMoviePlayer(App.getInstance())
+        player?.setMovieRenderer(renderer)
+        player?.setMovieListener(this)
+        player?.setLoop(true)
+        player?.setOnPreparedListener(object : com.hw.photomovie.PhotoMoviePlayer.OnPreparedListener {
+            override fun onPrepared(player: com.hw.photomovie.PhotoMoviePlayer, errorCode: Int, extra: Int) {
+                runOnUiThread { this@MakeAlbumActivity.player?.start() }
             }
 
-            override fun b(player: d.e.a.c_2) {}
+            override fun onError(player: com.hw.photomovie.PhotoMoviePlayer) {}
 
-            override fun c(player: d.e.a.c_2, progress: Float) {}
+            override fun onPreparing(player: com.hw.photomovie.PhotoMoviePlayer, progress: Float) {}
         })
     }
 
 
     private fun refreshFilter() {
-        player?.D()
+        player?.stop()
         // Precondition: filterSource must already be set, which updateClipsPreview in initView
         // ensures. Only the transition changes here; the clips are taken from the current source.
-        filterSource = b_2.c(
-            filterSource!!.f(), transitionType
+        filterSource = PhotoMovieFactory.generatePhotoMovie(
+            filterSource!!.getPhotoSource(), transitionType
         )
-        player?.v(filterSource)
+        player?.setDataSource(filterSource)
         if (!musicPath.isNullOrEmpty()) {
             val music = File(musicPath?:"")
             // Music is attached only if the file still exists, so a deleted track is skipped.
             if (music.exists()) {
-                player?.z(musicPath)
+                player?.setMusic(musicPath)
             }
         }
-        player?.p()
+        player?.prepare()
     }
 
     private fun bindClicks() {
@@ -95,29 +95,29 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
         // The main toolbar stays hidden while a panel is open and returns only when the hide
         // animation ends.
         binding.llMakeAlbum.visibility = View.GONE
-        l.h(
-            panel, 200, null, true, d.f.a.o.d_2.BOTTOM_TO_TOP
+        QMUIViewHelper.slideIn(
+            panel, 200, null, true, com.qmuiteam.qmui.util.QMUIDirection.BOTTOM_TO_TOP
         )
     }
 
     private fun updateClipsPreview() {
-        filterSource = b_2.c(
-            d.e.a.e.d_2(
+        filterSource = PhotoMovieFactory.generatePhotoMovie(
+            com.hw.photomovie.model.PhotoSource(
                 clips
             ), transitionType
         )
-        player?.v(filterSource)
+        player?.setDataSource(filterSource)
         if (!musicPath.isNullOrEmpty()) {
             val music = File(musicPath?:"")
             if (music.exists()) {
-                player?.z(musicPath)
+                player?.setMusic(musicPath)
             }
         }
-        player?.p()
+        player?.prepare()
     }
 
     private fun hidePanel(panel: View) {
-        l.i(
+        QMUIViewHelper.slideOut(
             panel, 200, object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
@@ -125,7 +125,7 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {}
-            }, true, d.f.a.o.d_2.TOP_TO_BOTTOM
+            }, true, com.qmuiteam.qmui.util.QMUIDirection.TOP_TO_BOTTOM
         )
     }
 
@@ -134,9 +134,9 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
         val filterAdapter = FilterAdapter(
             FilterModel.getAlbumModel(this)
         )
-        filterAdapter.Y { adapter, view, position ->
+        filterAdapter.setOnItemClickListener { adapter, view, position ->
             if (filterAdapter.selectPosition(position)) {
-                renderer?.s(FilterModel.initFilter(position))
+                renderer?.setFilter(FilterModel.initFilter(position))
             }
         }
         binding.recyclerFilter.layoutManager = LinearLayoutManager(
@@ -149,9 +149,9 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
 
         // anim
         val turnAdapter = TurnAdapter()
-        turnAdapter.Y { adapter, view, position ->
+        turnAdapter.setOnItemClickListener { adapter, view, position ->
             if (turnAdapter.selectPosition(position)) {
-                transitionType = turnAdapter.A(
+                transitionType = turnAdapter.getItem(
                     position
                 ).type
                 // A transition picked before any clips exist is stored and used by the next
@@ -167,21 +167,21 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
         binding.recyclerTurn.adapter = turnAdapter
     }
 
-    override fun a() {
+    override fun onMovieEnd() {
         // ignore
     }
 
-    override fun b() {
+    override fun onMovieResumed() {
         // ignore
     }
 
-    override fun c() {
+    override fun onMovieStarted() {
     }
 
-    override fun e(progress: Int) {
+    override fun onMovieUpdate(progress: Int) {
     }
 
-    override fun f() {
+    override fun onMoviedPaused() {
     }
 
     override fun getLayoutId(): Int {
@@ -189,14 +189,14 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
     }
 
     override fun initView() {
-        binding.topBar.u(R.string.main_3).setTextColor(
+        binding.topBar.setTitle(R.string.main_3).setTextColor(
             Color.WHITE
         )
-        val leftView = binding.topBar.g()
+        val leftView = binding.topBar.addLeftBackImageButton()
         leftView.setColorFilter(Color.WHITE)
         leftView.setOnClickListener { finish() }
 
-        val saveButton = binding.topBar.s(R.string.save, R.id.top_right_text)
+        val saveButton = binding.topBar.addRightTextButton(R.string.save, R.id.top_right_text)
         saveButton.setTextColor(Color.WHITE)
         saveButton.setOnClickListener { onAdClosed(true) }
 
@@ -207,9 +207,9 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
         ) { result ->
             if (result.isResultReady() && result.requestCode == R.id.llMusic) {
                 musicPath = result.firstResult.path
-                player?.z(musicPath)
+                player?.setMusic(musicPath)
                 if (clips.isNotEmpty()) {
-                    player?.p()
+                    player?.prepare()
                 }
             }
         }
@@ -224,7 +224,7 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
         if (imagePaths != null) {
             for (path in imagePaths) {
                 this.clips.add(
-                    d.e.a.e.e_2(
+                    com.hw.photomovie.model.SimplePhotoData(
                         this@MakeAlbumActivity, path, 2
                     )
                 )
@@ -255,17 +255,17 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
 
     override fun onPause() {
         super.onPause()
-        binding.glTexture.l()
+        binding.glTexture.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.glTexture.m()
+        binding.glTexture.onResume()
         // The first resume is skipped because initView has just started the preview.
         if (!clips.isEmpty() && !isFirstResume
-            && player?.l() != true
+            && player?.isPlaying() != true
         ) {
-            player?.p()
+            player?.prepare()
         }
         isFirstResume = false
     }
@@ -274,9 +274,9 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
         // Posting to the top bar runs the save on the main thread, after layout, so glTexture's
         // width and height are already measured.
         binding.topBar.post {
-            player?.o()
+            player?.pause()
             showLoading(getString(R.string.saving))
-            val recorder = d.e.a.i.b_2(this)
+            val recorder = com.hw.photomovie.record.GLMovieRecorder(this)
             val output = FileUtils.createFile2(
                 StoragePaths.getMoviesAppDir(this)
                         + "/movie_" + FileUtils.generateFileName() + ".mp4"
@@ -287,22 +287,22 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
             if (binding.glTexture.width * binding.glTexture.height > 1500000) {
                 bitrate = 8000000
             }
-            recorder.b(
+            recorder.configOutput(
                 binding.glTexture.width, binding.glTexture.height, bitrate, 30, 1, output.absolutePath
             )
             // Recording uses its own source and renderer built from the current clips, transition
             // and preview renderer, instead of handing the preview's objects to the recorder.
-            val saveSource: d.e.a.a<Any> = b_2.c(
-                filterSource!!.f(), transitionType
+            val saveSource: com.hw.photomovie.PhotoMovie<Any> = PhotoMovieFactory.generatePhotoMovie(
+                filterSource!!.getPhotoSource(), transitionType
             )
-            val renderer = com.hw.photomovie.render.b_2(renderer)
-            renderer.k(saveSource)
+            val renderer = com.hw.photomovie.render.GlSurfaceRenderer(renderer)
+            renderer.setSource(saveSource)
             if (!TextUtils.isEmpty(musicPath)) {
-                recorder.k(musicPath)
+                recorder.setMusic(musicPath)
             }
-            recorder.j(renderer)
-            recorder.l(object : d.e.a.i.b_2.c_2 {
-                override fun a(
+            recorder.setDataSource(renderer)
+            recorder.startRecord(object : com.hw.photomovie.record.GLMovieRecorder.OnRecordListener {
+                override fun onRecordProgress(
                     recordedFrameCount: Int, durationPerFrame: Int
                 ) {
                     // Only logged. For example, 15 and 60 give 25. The float division never
@@ -312,10 +312,10 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
                     Log.i("MakeAlbumActivity", "onRecordProgress: " + progress.toInt())
                 }
 
-                override fun b(successful: Boolean) {
+                override fun onRecordFinish(successful: Boolean) {
                     dismissLoading()
-                    // A non-null recorder.f() counts as failure even when successful is true.
-                    if (recorder.f() != null) {
+                    // A non-null recorder.getAudioRecordException() counts as failure even when successful is true.
+                    if (recorder.getAudioRecordException() != null) {
                         Toast.makeText(
                             this@MakeAlbumActivity, R.string.toast_save_fail, Toast.LENGTH_SHORT
                         ).show()
@@ -324,7 +324,7 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), a_2 {
                             Toast.makeText(
                                 this@MakeAlbumActivity, R.string.toast_save_success, Toast.LENGTH_SHORT
                             ).show()
-                            MediaLoader.scanFile(
+                            MediaUtils.scanFile(
                                 this@MakeAlbumActivity, output.absolutePath
                             )
                             // The page closes only after a successful save. On failure it stays

@@ -26,9 +26,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvatec.self.album.R;
 import com.valvatec.self.album.base.BaseAdActivity;
 import com.valvatec.self.album.binding.SearchBinding;
-import d.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import g.h_2;
+import kotlin.NotImplementedError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
 public final class MapActivity extends BaseAdActivity<SearchBinding> {
     private LocationClient locationClient;
     private SuggestionSearch suggestionSearch;
-    private e_2<SuggestionResult.SuggestionInfo, BaseViewHolder> adapter;
+    private BaseQuickAdapter<SuggestionResult.SuggestionInfo, BaseViewHolder> adapter;
     /**
      * Adapter position of the checked row; -1 means no row is checked and the confirm button does
      * nothing.
@@ -129,24 +129,24 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
 
     @Override
     protected void initView() {
-        binding.topBar.g().setOnClickListener(this::onBackClick);
-        binding.topBar.u(R.string.hint_search);
+        binding.topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        binding.topBar.setTitle(R.string.hint_search);
 
         List<SuggestionResult.SuggestionInfo> infoList = new ArrayList<>();
-        adapter = new e_2<SuggestionResult.SuggestionInfo, BaseViewHolder>(R.layout.item_location, infoList)  {
+        adapter = new BaseQuickAdapter<SuggestionResult.SuggestionInfo, BaseViewHolder>(R.layout.item_location, infoList)  {
 
             @Override
-            protected void k(BaseViewHolder holder, SuggestionResult.SuggestionInfo item) {
+            protected void convert(BaseViewHolder holder, SuggestionResult.SuggestionInfo item) {
                 holder.setText(R.id.item_addr, item.getCity());
                 holder.setText(R.id.item_detail, String.valueOf(item.getAddress()));
                 // Only the row at selectedPosition shows its check mark.
-                holder.setVisible(R.id.m_item_check, B(item) == selectedPosition);
+                holder.setVisible(R.id.m_item_check, getItemPosition(item) == selectedPosition);
             }
         };
         binding.resultRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.resultRecycler.setAdapter(adapter);
 
-        adapter.Y((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Refresh the old row first so its check mark clears, then the new row so its check
             // mark shows.
             this.adapter.notifyItemChanged(this.selectedPosition);
@@ -161,7 +161,7 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
                     return false;
                 }
 
-                d.f.a.o.g_2.a(binding.searchEdit);
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(binding.searchEdit);
 
                 searchSuggestions(query, this.city);
                 return true;
@@ -180,10 +180,10 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
                      // A null or empty result clears the list and tells the user that nothing was
                      // found.
                      if (suggestionResult.getAllSuggestions() == null || suggestionResult.getAllSuggestions().isEmpty()) {
-                         adapter.U(new ArrayList<>());
+                         adapter.setList(new ArrayList<>());
                              Toast.makeText(MapActivity.this, "未查找到位置信息", Toast.LENGTH_SHORT).show();
                      } else {
-                         adapter.U(suggestionResult.getAllSuggestions());
+                         adapter.setList(suggestionResult.getAllSuggestions());
                      }
                  } catch (Exception e) {
                      // A failure while showing results is only logged, and the user sees no
@@ -196,7 +196,7 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
         binding.queryButton.setOnClickListener(view -> {
             // Nothing is returned until a row is checked.
             if (selectedPosition != -1) {
-                SuggestionResult.SuggestionInfo info = adapter.A(selectedPosition);
+                SuggestionResult.SuggestionInfo info = adapter.getItem(selectedPosition);
                 Intent intent = new Intent();
                 // The caller reads the result from the "lat", "lng" and "key_data" extras.
                 intent.putExtra("lat", info.getPt().latitude);
@@ -221,7 +221,7 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
         binding.mapView.onPause();
     }
     @Override
-    protected void onStatusChanged(boolean status) {
-        throw new h_2("An operation is not implemented: " + "Not yet implemented");
+    protected void onAdClosed(boolean status) {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 }

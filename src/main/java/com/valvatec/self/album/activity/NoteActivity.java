@@ -18,7 +18,7 @@ import com.valvatec.self.album.entity.NoteModel;
 import com.valvatec.self.album.foundation.dialog.InputDialog;
 import com.valvatec.self.album.view.DelNoteTipsDialog;
 
-import d.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -48,10 +48,10 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 	protected void initView(){
 		// Routed through onBackPressed so the top-bar back button also leaves edit mode before
 		// closing the screen.
-		binding.topBar.g().setOnClickListener((v) ->{ onBackClick(this, v); });
-		binding.topBar.u(com.valvatec.self.album.R.string.main_4);
+		binding.topBar.addLeftBackImageButton().setOnClickListener((v) ->{ onBackClick(this, v); });
+		binding.topBar.setTitle(com.valvatec.self.album.R.string.main_4);
 
-		Button button = binding.topBar.s(com.valvatec.self.album.R.string.add, com.valvatec.self.album.R.id.top_right_text);
+		Button button = binding.topBar.addRightTextButton(com.valvatec.self.album.R.string.add, com.valvatec.self.album.R.id.top_right_text);
 		button.setTextColor(0xFFFFFFFF);
 		button.setOnClickListener((v) ->{ onAddClick(this, v); });
 
@@ -62,12 +62,12 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 
 		adapter = new NoteListAdapter();
 		binding.recyclerList.setAdapter(adapter);
-		adapter.Y((clickedAdapter, view, position) ->{ onItemClick(this, clickedAdapter, view, position); });
+		adapter.setOnItemClickListener((clickedAdapter, view, position) ->{ onItemClick(this, clickedAdapter, view, position); });
 
 		// A long press switches the list into edit mode
-		adapter.a0(new d.b.a.a.a.g.e_2() {
+		adapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
-            public boolean a(e_2<?, ?> adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!NoteActivity.this.adapter.isEditMode()) {
                     NoteActivity.this.adapter.setEditMode(true);
                     NoteActivity.this.adapter.notifyDataSetChanged();
@@ -109,14 +109,14 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 				if (notes != null && !notes.isEmpty()) {
 					// 8 is View.GONE and 0 is View.VISIBLE; a null or empty result shows only the
 					// empty layout.
-					activity.binding.emptyLayout.setVisibility(8);
+					activity.binding.noDataLayout.setVisibility(8);
 					activity.binding.recyclerList.setVisibility(0);
-					activity.binding.bottomLayout.setVisibility(0);
-					activity.adapter.U(notes);
+					activity.binding.footerLayout.setVisibility(0);
+					activity.adapter.setList(notes);
 				} else {
-					activity.binding.emptyLayout.setVisibility(0);
+					activity.binding.noDataLayout.setVisibility(0);
 					activity.binding.recyclerList.setVisibility(8);
-					activity.binding.bottomLayout.setVisibility(8);
+					activity.binding.footerLayout.setVisibility(8);
 				}
 			}
 		}
@@ -163,7 +163,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 				if (activity.editIndex >= 0) {
 					// The returned fields are copied onto the note already in the list, so that
 					// instance and its position stay the same.
-					NoteModel editedNote = (NoteModel) activity.adapter.A(activity.editIndex);
+					NoteModel editedNote = (NoteModel) activity.adapter.getItem(activity.editIndex);
 					editedNote.setTitle(note.getTitle());
 					editedNote.setContent(note.getContent());
 					editedNote.setDate(note.getDate());
@@ -171,23 +171,23 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 					// Cleared so the next result defaults to an add.
 					activity.editIndex = -1;
 				} else {
-					activity.adapter.c(note);
+					activity.adapter.addData(note);
 				}
 			}
 			// A count of 1 means the list was empty before this note was added, so the empty
 			// layout is swapped for the list.
 			if (activity.adapter.getItemCount() == 1) {
-				activity.binding.emptyLayout.setVisibility(8);
+				activity.binding.noDataLayout.setVisibility(8);
 				activity.binding.recyclerList.setVisibility(0);
-				activity.binding.bottomLayout.setVisibility(0);
+				activity.binding.footerLayout.setVisibility(0);
 			}
 		}
 	}
 
-	private static final void onItemClick(NoteActivity activity, e_2 clickedAdapter, View view, int i) {
+	private static final void onItemClick(NoteActivity activity, BaseQuickAdapter clickedAdapter, View view, int i) {
         Intent intent;
         if (activity.adapter.isEditMode()) {
-            NoteModel note = (NoteModel) activity.adapter.A(i);
+            NoteModel note = (NoteModel) activity.adapter.getItem(i);
             // Each tap in edit mode toggles the note's membership in the selection and redraws
             // only that row.
             if (activity.adapter.getSelectedNotes().contains(note)) {
@@ -202,7 +202,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
         // this row.
         activity.editIndex = i;
         intent = new Intent(activity, NoteDetailActivity.class);
-        intent.putExtra("key_data", (Parcelable) activity.adapter.A(i));
+        intent.putExtra("key_data", (Parcelable) activity.adapter.getItem(i));
         activity.launcher.launch(intent);
 	}
 
@@ -240,7 +240,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 			if (isConfirm) {
 				// The position is looked up before the title changes so the matching row can be
 				// redrawn.
-				int index = activity.adapter.s().indexOf(item);
+				int index = activity.adapter.getData().indexOf(item);
 				item.setTitle(string);
 				item.save();
 				// The row refresh is posted to the UI thread after the note is saved.
@@ -256,7 +256,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 
 	private void showDeleteDialog() {
         DelNoteTipsDialog dialog = new DelNoteTipsDialog(this);
-        final List allList = this.adapter.s();
+        final List allList = this.adapter.getData();
         final ArrayList list = this.adapter.getSelectedNotes();
         // With nothing selected, no dialog is shown.
         if (list.size() == 0) {
@@ -306,9 +306,9 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 				// Edit mode is left only when the list becomes empty; otherwise it stays on so
 				// more notes can be selected.
 				if (list.size() == 0) {
-					activity.binding.emptyLayout.setVisibility(0);
+					activity.binding.noDataLayout.setVisibility(0);
 					activity.binding.recyclerList.setVisibility(8);
-					activity.binding.bottomLayout.setVisibility(8);
+					activity.binding.footerLayout.setVisibility(8);
 					activity.adapter.setEditMode(false);
 				}
 				activity.adapter.getSelectedNotes().clear();

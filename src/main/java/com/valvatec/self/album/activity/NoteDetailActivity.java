@@ -25,10 +25,10 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 		// The note may be null when the extra is missing; the fields then stay unset and Edit does
 		// nothing.
 		NoteModel note = (NoteModel)getIntent().getParcelableExtra("key_data");
-		binding.topBar.g().setOnClickListener((v) ->{ onBackClick(this, v); });
-		binding.topBar.u(R.string.main_4);
+		binding.topBar.addLeftBackImageButton().setOnClickListener((v) ->{ onBackClick(this, v); });
+		binding.topBar.setTitle(R.string.main_4);
 
-		Button button = binding.topBar.s(R.string.edit, R.id.top_right_text);
+		Button button = binding.topBar.addRightTextButton(R.string.edit, R.id.top_right_text);
 		button.setTextColor(0xFFFFFFFF);
 		button.setOnClickListener((v) ->{ onEditClick(note, this, v); });
 		if (note != null) {

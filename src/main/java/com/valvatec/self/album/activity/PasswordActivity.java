@@ -11,9 +11,10 @@ import com.valvatec.self.album.base.BaseAdActivity;
 import com.valvatec.self.album.binding.ImageListBinding;
 import com.valvatec.self.album.util.MmkvUtils;
 
-import d.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import g.w.d.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +26,8 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
      * Holds no state; nothing in this file uses it.
      */
     public static final Companion companion = new Companion();
-    private e_2<String, BaseViewHolder> numAdapter;
-    private e_2<String,BaseViewHolder> txtAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> numAdapter;
+    private BaseQuickAdapter<String,BaseViewHolder> txtAdapter;
     /**
      * Number of filled slots, from 0 to pinLength. Every reset of the slot list must also zero it.
      */
@@ -63,7 +64,7 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
         this.txtAdapter = txtAdapter;
         binding.textList.setAdapter(txtAdapter);
         // Four empty entries, one per digit slot. An empty entry marks a free slot for insertion.
-        txtAdapter.U((g.q.j_2.c("", "", "", "")));
+        txtAdapter.setList((CollectionsKt.mutableListOf("", "", "", "")));
 
 
         // 3 columns × 12 keys gives 4 rows. The blank key at position 9 leaves "0" in the middle
@@ -72,12 +73,12 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
         PasswordNumAdapter numAdapter = new PasswordNumAdapter();
         this.numAdapter = numAdapter;
         binding.numberList.setAdapter(numAdapter);
-        numAdapter.Y((helper, view, position) ->{
-            String i = numAdapter.A(position);
+        numAdapter.setOnItemClickListener((helper, view, position) ->{
+            String i = numAdapter.getItem(position);
             // Every key other than "del" counts as an insert.
-            handleInput(i, !j_2.a(i, "del"));
+            handleInput(i, !Intrinsics.areEqual(i, "del"));
         });
-        numAdapter.U(g.q.j_2.c("1","2","3",
+        numAdapter.setList(CollectionsKt.mutableListOf("1","2","3",
             "4","5","6","7","8",
             "9","","0","del"));
 
@@ -95,7 +96,7 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
         /**
          * 获取输入框的数字列表
          */
-        List<String> textChildren = txtAdapter.s();
+        List<String> textChildren = txtAdapter.getData();
         if (isInsert) {
             // 插入一个数字
             for (int index = 0; index < textChildren.size(); index++) {
@@ -138,7 +139,7 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
         if (inputCount == pinLength) {
             // This check runs only after the fourth digit has been placed.
             if (hasPassword) {
-                if (j_2.a(getSavedPassword(), g.q.j_2.B(textChildren, null, null, null, 0, null, null, 63, null))) {
+                if (Intrinsics.areEqual(getSavedPassword(), CollectionsKt.joinToString(textChildren, ", ", "", "", -1, "...", null))) {
                     // 密码正确 返回结果
                     setResult(Activity.RESULT_OK);
                     finish();
@@ -147,7 +148,7 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
                     Toast toast = Toast.makeText(this, R.string.err_psd, Toast.LENGTH_SHORT);
                     toast.show();
                     // 清空输入内容
-                    txtAdapter.U(g.q.j_2.c("", "", "", ""));
+                    txtAdapter.setList(CollectionsKt.mutableListOf("", "", "", ""));
                     // Clears the slots and the counter together so they stay in step for the next
                     // attempt.
                     inputCount = 0;
@@ -156,7 +157,7 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
                 // 这里是密码设置过程
                 if (firstPassword.length() > 0) {
                     // 判断两次输入的内容是否相同
-                    if (j_2.a(firstPassword, g.q.j_2.B(textChildren, null, null, null, 0, null, null, 63, null))) {
+                    if (Intrinsics.areEqual(firstPassword, CollectionsKt.joinToString(textChildren, ", ", "", "", -1, "...", null))) {
                         // 相同 保存密码
                         savePassword(firstPassword);
                         // 并且返回结果
@@ -166,7 +167,7 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
                         // 两次输入不一致
                         binding.titleText.setText(R.string.input_different_psd);
                         // 清空输入内容
-                        txtAdapter.U(g.q.j_2.c("", "", "", ""));
+                        txtAdapter.setList(CollectionsKt.mutableListOf("", "", "", ""));
                         // firstPassword is kept, so the next four digits are compared against the
                         // first entry again.
                         inputCount = 0;
@@ -175,9 +176,9 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
                     // 还没输入过内容
                     binding.titleText.setText(R.string.input_password1);
                     // 获取第一次输入的内容 这里需要从输入框拼接
-                    firstPassword = g.q.j_2.B(textChildren, null, null, null, 0, null, null, 63, null);
+                    firstPassword = CollectionsKt.joinToString(textChildren, ", ", "", "", -1, "...", null);
                     // 清空输入内容
-                    txtAdapter.U(g.q.j_2.c("", "", "", ""));
+                    txtAdapter.setList(CollectionsKt.mutableListOf("", "", "", ""));
                     inputCount = 0;
                 }
             }

@@ -3,20 +3,20 @@ package com.valvatec.self.album.activity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvatec.self.album.R;
 
-import d.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import g.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PasswordNumAdapter extends e_2<String, BaseViewHolder> {
+public final class PasswordNumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     PasswordNumAdapter() {
-        super(R.layout.item_number, null, 2, null);
+        super(R.layout.item_number);
     }
 
     @Override
-    protected void k(BaseViewHolder holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.item_tv_txt, item);
         // The "del" key shows an icon in place of text.
-        if (j_2.a(item, "del")) {
+        if (Intrinsics.areEqual(item, "del")) {
             holder.setVisible(R.id.img_del, true);
             holder.setVisible(R.id.item_tv_txt, false);
             holder.setImageResource(R.id.img_del, R.mipmap.icon_del);

@@ -18,7 +18,7 @@ public final class AlbumListAdapter extends BaseQuickAdapter<AlbumModel, BaseVie
     private final ArrayList<AlbumModel> selectedItems = new ArrayList<>();
 
     public AlbumListAdapter() {
-        super(R.layout.item_data_list, null, 2, null);
+        super(R.layout.item_data_list);
     }
 
     public final ArrayList<AlbumModel> getSelectedItems() {

@@ -15,7 +15,7 @@ public final class NoteListAdapter extends BaseQuickAdapter<NoteModel, BaseViewH
     private final ArrayList<NoteModel> selectedNotes = new ArrayList<>();
 
     public NoteListAdapter() {
-        super(R.layout.item_note_list, null, 2, null);
+        super(R.layout.item_note_list);
     }
 
     public final ArrayList<NoteModel> getSelectedNotes() {

@@ -7,22 +7,22 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.t.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.valvatec.self.album.foundation.model.ExitApp;
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import d.f.a.o.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Activity基类
  *
  */
-public abstract class BaseActivity<T extends a> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
     protected T binding;
-    private b_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     /**
      * 是否使用事件订阅
@@ -31,7 +31,7 @@ public abstract class BaseActivity<T extends a> extends AppCompatActivity {
         return false;
     }
 
-    @m
+    @Subscribe
     public void exitApp(ExitApp e) {
         finish();
     }
@@ -47,7 +47,7 @@ public abstract class BaseActivity<T extends a> extends AppCompatActivity {
      * 创建ViewDataBinding对象
      */
     protected T createBinding() {
-        return androidx.databinding.e_2.i(this,getLayoutId());
+        return androidx.databinding.DataBindingUtil.setContentView(this,getLayoutId());
 
     }
 
@@ -75,10 +75,10 @@ public abstract class BaseActivity<T extends a> extends AppCompatActivity {
         // Each call replaces the stored dialog, so dismissLoading only reaches the most recent
         // one.
         loadingDialog = null;
-        loadingDialog = new b_2.a(this)
-            .f(1)
-            .g(content)
-            .b(false);
+        loadingDialog = new QMUITipDialog.Builder(this)
+            .setIconType(1)
+            .setTipWord(content)
+            .create(false);
         loadingDialog.show();
     }
 
@@ -106,20 +106,20 @@ public abstract class BaseActivity<T extends a> extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isLightStatusBar()) {
-            k.j(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         } else {
-            k.k(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         // The binding is created before initView so that subclasses can use it there.
         binding = createBinding();
-        setContentView(binding.b());
-        k.o(this);
+        setContentView(binding.getRoot());
+        QMUIStatusBarHelper.translucent(this);
         initView();
 
         // Registration happens only after initView, so events posted during setup are not
         // received.
         if (useEventBus()) {
-            org.greenrobot.eventbus.c_2.c().p(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -129,8 +129,8 @@ public abstract class BaseActivity<T extends a> extends AppCompatActivity {
 
         // The binding is null from here on, and late callbacks must not touch it.
         binding = null;
-        if (org.greenrobot.eventbus.c_2.c().j(this)) {
-            org.greenrobot.eventbus.c_2.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -2,20 +2,20 @@ package com.valvatec.self.album.base;
 
 import android.view.ViewGroup;
 
-import c.t.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.valvatec.self.album.config.AppConfig;
 import com.valvatec.self.album.foundation.ad.AdCloseEvent;
 import com.valvatec.self.album.foundation.ad.AdManager;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Activity基类
  *
  */
-public abstract class BaseAdActivity<A extends a> extends BaseActivity<A> {
+public abstract class BaseAdActivity<A extends ViewDataBinding> extends BaseActivity<A> {
 
     /**
      * Shared by activities and fragments. It names the single class waiting for the next ad-close
@@ -23,7 +23,7 @@ public abstract class BaseAdActivity<A extends a> extends BaseActivity<A> {
      */
     public static String adTargetClass;
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         if (getClass().getName().equals(adTargetClass)) {
             // Cleared before onAdClosed, so an ad requested from inside onAdClosed can set a new

@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import c.t.a;
+import androidx.databinding.ViewDataBinding;
 
 import com.valvatec.self.album.config.AppConfig;
 import com.valvatec.self.album.foundation.ad.AdCloseEvent;
 import com.valvatec.self.album.foundation.ad.AdManager;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment基类
  *
  */
-public abstract class BaseAdFragment<T extends a> extends BaseFragment<T> {
-    @m(threadMode = ThreadMode.MAIN)
+public abstract class BaseAdFragment<T extends ViewDataBinding> extends BaseFragment<T> {
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         if (getClass().getName().equals(BaseAdActivity.adTargetClass)) {
             BaseAdActivity.adTargetClass = null;

@@ -10,23 +10,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.t.a;
+import androidx.databinding.ViewDataBinding;
 
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Fragment基类
  *
  */
-public abstract class BaseFragment<T extends a> extends Fragment {
+public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     protected T binding;
-    private b_2 loadingDialog;
-    private b_2 progressDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog progressDialog;
     private boolean firstResume = true;
 
     protected void registerEventBus() {
-        if (!org.greenrobot.eventbus.c_2.c().j(this)) {
-            org.greenrobot.eventbus.c_2.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseFragment<T extends a> extends Fragment {
 
     protected T createBinding(LayoutInflater inflater, ViewGroup container,
                               boolean attachToParent) {
-        return androidx.databinding.e_2.g(inflater, getLayoutId(), container, attachToParent);
+        return androidx.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, attachToParent);
     }
 
 
@@ -71,7 +71,7 @@ public abstract class BaseFragment<T extends a> extends Fragment {
         // The binding exists only between onCreateView and onDestroyView. initView runs before the
         // view is returned to the fragment.
         binding = createBinding(inflater, container, false);
-        View view = binding.b();
+        View view = binding.getRoot();
         initView();
         return view;
     }
@@ -85,8 +85,8 @@ public abstract class BaseFragment<T extends a> extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.c_2.c().j(this)) {
-            org.greenrobot.eventbus.c_2.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

@@ -44,12 +44,12 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
 
     @Override
     protected ActivityWebBinding createBinding() {
-        return androidx.databinding.e_2.i(this, getLayoutId());
+        return androidx.databinding.DataBindingUtil.setContentView(this, getLayoutId());
     }
 
     @Override
     protected void initView() {
-        binding.topBar.g().setOnClickListener(v -> onBackClick(v));
+        binding.topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Without the extra, this falls back to 1, the user agreement.
         int link = getIntent().getIntExtra("link", 1);
         final WebView webView = binding.myWebview;
@@ -70,11 +70,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
         webSetting.setDomStorageEnabled(true);
         // 2 is WebSettings.LOAD_NO_CACHE, so the cache is not used when loading.
         webSetting.setCacheMode(2);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setAllowFileAccess(true);
-        // 8388608 = 8 × 1024 × 1024, i.e. 8 MiB.
-        webSetting.setAppCacheMaxSize(8388608L);
-        webSetting.setAppCacheEnabled(true);
         final ProgressBar progressBar = binding.myProgressBar;
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
@@ -132,13 +128,13 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
         });
         String path;
         if (link == 1) {
-            binding.topBar.v("用户协议");
+            binding.topBar.setTitle("用户协议");
             path = "file:///android_asset/user_agreement.html";
         } else if (link == 3) {
-            binding.topBar.v("隐私政策");
+            binding.topBar.setTitle("隐私政策");
             path = "file:///android_asset/privacy_policy.html";
         } else {
-            binding.topBar.v("购买须知");
+            binding.topBar.setTitle("购买须知");
             path = "file:///android_asset/notes_to_buy.html";
         }
 

@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class ActivityBannerBindingImpl extends ActivityBannerBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,11 +24,11 @@ public class ActivityBannerBindingImpl extends ActivityBannerBinding  {
     // views
     private final QMUIConstraintLayout mboundView0;
 
-    public ActivityBannerBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ActivityBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the highest slot (2) plus the root slot.
-        this(bindingComponent, root, p(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityBannerBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // adBanner is passed first, even though its slot is 2, because the superclass takes its
         // fields alphabetically.
         super(bindingComponent, root, 0
@@ -37,13 +37,13 @@ public class ActivityBannerBindingImpl extends ActivityBannerBinding  {
             );
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUIConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        // Runs last, so both fields and mboundView0 are assigned before s() is called.
+        setRootTag(root);
+        // Runs last, so both fields and mboundView0 are assigned before requestRebind() is called.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -53,11 +53,11 @@ public class ActivityBannerBindingImpl extends ActivityBannerBinding  {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class ActivityGuideBindingImpl extends ActivityGuideBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,11 +25,11 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding  {
     // views
     private final QMUIConstraintLayout mboundView0;
 
-    public ActivityGuideBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ActivityGuideBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the highest slot (2) plus the root slot.
-        this(bindingComponent, root, p(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityGuideBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityGuideBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // gl is cast from slot 1 and viewAnim from slot 2. viewAnim is cast only to View, so any
         // view type in the layout is accepted there.
         super(bindingComponent, root, 0
@@ -38,13 +38,13 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding  {
             );
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUIConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        // Runs last, so mboundView0 is set before s() is called.
+        setRootTag(root);
+        // Runs last, so mboundView0 is set before requestRebind() is called.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -54,11 +54,11 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding  {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

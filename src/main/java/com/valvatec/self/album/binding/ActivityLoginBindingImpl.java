@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,11 +34,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     // views
     private final QMUIConstraintLayout mboundView0;
 
-    public ActivityLoginBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 must stay one above the highest slot, which is 12 for ll_wechat.
-        this(bindingComponent, root, p(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ActivityLoginBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order: btnGetCode is slot 5, btnLogin 6, etCode 4
         // and etMobile 3. Both buttons must be QMUIAlphaTextView in the layout, or the cast
         // throws.
@@ -58,13 +58,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             );
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUIConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        // Runs after every field is assigned, so all views are set before s() is called.
+        setRootTag(root);
+        // Runs after every field is assigned, so all views are set before requestRebind() is called.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -72,15 +72,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-                // Sets the flag to 1; m() reports pending for any nonzero value.
+                // Sets the flag to 1; hasPendingBindings() reports pending for any nonzero value.
                 mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
-        // Uses the same lock as h() and invalidateAll().
+    public boolean hasPendingBindings() {
+        // Uses the same lock as executeBindings() and invalidateAll().
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

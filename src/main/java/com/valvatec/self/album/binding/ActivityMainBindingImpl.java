@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,11 +34,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     // views
     private final QMUIConstraintLayout mboundView0;
 
-    public ActivityMainBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the highest slot (9) plus the root slot.
-        this(bindingComponent, root, p(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityMainBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // adBanner comes first, read from slot 9, because the parameters are in alphabetical
         // order.
         super(bindingComponent, root, 0
@@ -54,13 +54,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             );
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUIConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        // Runs last, so mboundView0 is set before s() is called.
+        setRootTag(root);
+        // Runs last, so mboundView0 is set before requestRebind() is called.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -70,11 +70,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,11 +33,11 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding  {
     // views
     private final QMUIConstraintLayout mboundView0;
 
-    public ActivityPhoneLoginBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ActivityPhoneLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 must stay one above the highest slot, which is 11 for login_wechat.
-        this(bindingComponent, root, p(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ActivityPhoneLoginBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityPhoneLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass's alphabetical parameters, not slot order: llBottom is slot
         // 9, llCenter 2, loginHuawei 10 and tvPhoneNum 3. loginMobile must be a QMUIAlphaTextView
         // in the layout, or the cast throws.
@@ -56,13 +56,13 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding  {
             );
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUIConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        // Runs last, so every view field is assigned before s() is called.
+        setRootTag(root);
+        // Runs last, so every view field is assigned before requestRebind() is called.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -72,11 +72,11 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding  {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value, including the initial -1, counts as pending.
             if (mDirtyFlags != 0) {

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
  */
 public class ActivityPhotoDetailBindingImpl extends ActivityPhotoDetailBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -53,12 +53,12 @@ public class ActivityPhotoDetailBindingImpl extends ActivityPhotoDetailBinding  
     // views
     private final QMUIConstraintLayout mboundView0;
 
-    public ActivityPhotoDetailBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ActivityPhotoDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 28 is one more than the highest slot (27). The private constructor reads slots 0 through
         // 27, so adding an id means raising this count.
-        this(bindingComponent, root, p(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
-    private ActivityPhotoDetailBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityPhotoDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot given to that view in sViewsWithIds; for example, adBanner is
         // slot 27 and bigImg is slot 2. The order follows the superclass parameters, not the slot
         // numbers. A view whose type changes in the layout throws ClassCastException here.
@@ -93,15 +93,15 @@ public class ActivityPhotoDetailBindingImpl extends ActivityPhotoDetailBinding  
             );
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUIConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         // This call comes last, so every final view field, including mboundView0, is assigned
-        // before s() is called.
+        // before requestRebind() is called.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
-        // Resets the flag to 0, the only value m() treats as nothing pending.
+    protected void executeBindings() {
+        // Resets the flag to 0, the only value hasPendingBindings() treats as nothing pending.
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -109,16 +109,16 @@ public class ActivityPhotoDetailBindingImpl extends ActivityPhotoDetailBinding  
 
     public void invalidateAll() {
         synchronized(this) {
-                // m() treats any nonzero value as pending, so this 1 and the initial -1 behave
+                // hasPendingBindings() treats any nonzero value as pending, so this 1 and the initial -1 behave
                 // alike.
                 mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
-        // Reads the flag under the same lock that h() and invalidateAll() hold when writing it.
+    public boolean hasPendingBindings() {
+        // Reads the flag under the same lock that executeBindings() and invalidateAll() hold when writing it.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

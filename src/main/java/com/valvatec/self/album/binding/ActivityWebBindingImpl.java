@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class ActivityWebBindingImpl extends ActivityWebBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -27,11 +27,11 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
     // views
     private final QMUIConstraintLayout mboundView0;
 
-    public ActivityWebBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ActivityWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot (5) plus the root at slot 0.
-        this(bindingComponent, root, p(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityWebBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the ActivityWebBinding parameter order, not slot order: cltControl is
         // slot 2, myProgressBar 4 and myWebview 5.
         super(bindingComponent, root, 0
@@ -43,13 +43,13 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             );
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUIConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        // Runs last so mboundView0 and all view fields are assigned before s() is called.
+        setRootTag(root);
+        // Runs last so mboundView0 and all view fields are assigned before requestRebind() is called.
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -59,11 +59,11 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value, including the initial -1, means pending.
             if (mDirtyFlags != 0) {

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.valvatec.self.album.R;
 
-import d.e.a.f.b_2;
-import d.e.a.f.c_2;
-import d.e.a.f.d_2;
-import d.e.a.f.e_2;
-import d.e.a.f.f_2;
-import d.e.a.f.g_2;
+import com.hw.photomovie.moviefilter.CameoMovieFilter;
+import com.hw.photomovie.moviefilter.GrayMovieFilter;
+import com.hw.photomovie.moviefilter.IMovieFilter;
+import com.hw.photomovie.moviefilter.KuwaharaMovieFilter;
+import com.hw.photomovie.moviefilter.LutMovieFilter;
+import com.hw.photomovie.moviefilter.SnowMovieFilter;
 
 import java.util.ArrayList;
 
@@ -60,28 +60,28 @@ public class FilterModel {
 
 
     @SuppressLint("NonConstantResourceId")
-    public static d_2 initFilter(int type) {
-        // Only types 1 to 9 produce a filter, and 5 to 9 share f_2 with different b_2 constants.
+    public static IMovieFilter initFilter(int type) {
+        // Only types 1 to 9 produce a filter, and 5 to 9 share LutMovieFilter with different LutType constants.
         // Any other type, including 0, returns null.
         switch (type) {
             case 1:
-                return new c_2();
+                return new GrayMovieFilter();
             case 2:
-                return new e_2();
+                return new KuwaharaMovieFilter();
             case 3:
-                return new g_2();
+                return new SnowMovieFilter();
             case 4:
-                return new b_2();
+                return new CameoMovieFilter();
             case 5:
-                return new f_2(f_2.b_2.A);
+                return new LutMovieFilter(LutMovieFilter.LutType.A);
             case 6:
-                return new f_2(f_2.b_2.B);
+                return new LutMovieFilter(LutMovieFilter.LutType.B);
             case 7:
-                return new f_2(f_2.b_2.C);
+                return new LutMovieFilter(LutMovieFilter.LutType.C);
             case 8:
-                return new f_2(f_2.b_2.D);
+                return new LutMovieFilter(LutMovieFilter.LutType.D);
             case 9:
-                return new f_2(f_2.b_2.E);
+                return new LutMovieFilter(LutMovieFilter.LutType.E);
             default:
                 return null;
         }

@@ -1,18 +1,18 @@
 package com.valvatec.self.album.entity;
 
-import d.e.a.b_2;
+import com.hw.photomovie.PhotoMovieFactory;
 
 import java.util.ArrayList;
 
 /**
- * One transition choice holding an icon index, a display title and the b_2.b_3 type it selects.
+ * One transition choice holding an icon index, a display title and the PhotoMovieFactory.PhotoMovieType it selects.
  */
 public class TurnModel {
     private final int iconIndex;
     private final String title;
-    private final b_2.b_3 type;
+    private final PhotoMovieFactory.PhotoMovieType type;
 
-    public TurnModel(int iconIndex, String title, b_2.b_3 type) {
+    public TurnModel(int iconIndex, String title, PhotoMovieFactory.PhotoMovieType type) {
         this.iconIndex = iconIndex;
         this.title = title;
         this.type = type;
@@ -25,12 +25,12 @@ public class TurnModel {
      */
     public static ArrayList<TurnModel> getTurnModel() {
         ArrayList<TurnModel> model = new ArrayList<>();
-        model.add(new TurnModel(0, "渐变", b_2.b_3.GRADIENT));
-        model.add(new TurnModel(1, "右左", b_2.b_3.HORIZONTAL_TRANS));
-        model.add(new TurnModel(2, "下上", b_2.b_3.VERTICAL_TRANS));
-        model.add(new TurnModel(3, "上下左右", b_2.b_3.SCALE_TRANS));
-        model.add(new TurnModel(4, "闪动", b_2.b_3.THAW));
-        model.add(new TurnModel(5, "缩放", b_2.b_3.SCALE));
+        model.add(new TurnModel(0, "渐变", PhotoMovieFactory.PhotoMovieType.GRADIENT));
+        model.add(new TurnModel(1, "右左", PhotoMovieFactory.PhotoMovieType.HORIZONTAL_TRANS));
+        model.add(new TurnModel(2, "下上", PhotoMovieFactory.PhotoMovieType.VERTICAL_TRANS));
+        model.add(new TurnModel(3, "上下左右", PhotoMovieFactory.PhotoMovieType.SCALE_TRANS));
+        model.add(new TurnModel(4, "闪动", PhotoMovieFactory.PhotoMovieType.THAW));
+        model.add(new TurnModel(5, "缩放", PhotoMovieFactory.PhotoMovieType.SCALE));
         return model;
     }
 
@@ -42,7 +42,7 @@ public class TurnModel {
         return title;
     }
 
-    public b_2.b_3 getType() {
+    public PhotoMovieFactory.PhotoMovieType getType() {
         return type;
     }
 

@@ -23,8 +23,8 @@ public final class MineActivity extends BaseActivity<ActivityRecyclerBinding> {
 
     @Override
     protected void initView() {
-        binding.topBar.v("我的");
-        binding.topBar.g().setOnClickListener((v) -> finish());
+        binding.topBar.setTitle("我的");
+        binding.topBar.addLeftBackImageButton().setOnClickListener((v) -> finish());
         String[] foregroundTitle = getResources().getStringArray(R.array.mine_txt1);
         ArrayList<MineModel> list = new ArrayList<>();
         // Icon names are paired with titles by position. The title array must have at most three
@@ -39,13 +39,13 @@ public final class MineActivity extends BaseActivity<ActivityRecyclerBinding> {
             list.add(mm);
             i++;
         }
-        d.b.a.a.a.e_2 adapter = new MineAdapter(list);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = new MineAdapter(list);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
         // Positions follow the order of the title array: 0 is about, 1 is suggestions, 2 is
         // settings. Reordering the array means updating this switch and drawResName together. Any
         // other position does nothing.
-        adapter.Y((quickAdapter, v, pos) -> {
+        adapter.setOnItemClickListener((quickAdapter, v, pos) -> {
             switch (pos) {
                 case 0:
                     //关于我们

@@ -25,8 +25,8 @@ public final class SettingActivity extends BaseAdActivity<SettingsBinding> imple
 
     @Override
     protected void initView() {
-        binding.topBar.g().setOnClickListener((v) -> finish());
-        binding.topBar.u(R.string.title_setting).setTextColor(Color.WHITE);
+        binding.topBar.addLeftBackImageButton().setOnClickListener((v) -> finish());
+        binding.topBar.setTitle(R.string.title_setting).setTextColor(Color.WHITE);
         binding.privacyLayout.setOnClickListener(this);
         binding.useLayout.setOnClickListener(this);
         binding.cancelEmpowerLayout.setOnClickListener(this);

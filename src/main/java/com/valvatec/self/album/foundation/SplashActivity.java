@@ -32,7 +32,7 @@ import com.valvatec.self.album.util.DateUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import j.f.h.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.lang.ref.WeakReference;
 
@@ -252,13 +252,13 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
      * 拉取广告配置
      */
     private void fetchAdConfig() {
-        r.k("app-info/get")
-                .q("pkName", "com.valvatec.self.album")
-                .b(AdConfigModel.class)
-                .g(com.rxjava.rxlife.h_2.c(this))
-                .c(new e.a.a.g.a<AdConfigModel>() {
+        RxHttp.get("app-info/get")
+                .add("pkName", "com.valvatec.self.album")
+                .asClass(AdConfigModel.class)
+                .to(com.rxjava.rxlife.RxLife.to(this))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void f(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         // Code 0 means success. Only then are the stored ad ids overwritten from
                         // ttAds, and status 1 sets debugMode, which turns ads off.
                         if (model.getCode() == 0 ) {
@@ -296,7 +296,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
 
                     }
 
@@ -351,7 +351,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
 
     @Override
     protected void initView() {
-        adContainer = binding.splashContainer;
+        adContainer = binding.splashAdFrame;
         // When an existing task is only brought to the front, the splash closes at once instead of
         // running the ad flow again.
         boolean b = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;

@@ -11,9 +11,9 @@ import com.valvatec.self.album.R;
 import com.valvatec.self.album.base.BaseAdActivity;
 import com.valvatec.self.album.binding.FeedbackBaseBinding;
 import com.valvatec.self.album.util.DateUtils;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import j.f.h.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Feedback form: content is required, the contact must pass DateUtils.isValidContact, and the page
@@ -27,9 +27,9 @@ public class SuggestionActivity extends BaseAdActivity<FeedbackBaseBinding> {
 
     @Override
     protected void initView() {
-        binding.topBar.g().setOnClickListener(v -> onBackClicked(v));
-        binding.topBar.v(getString(R.string.title_suggest)).setTextColor(Color.WHITE);
-        binding.btnSubmit.setOnClickListener(v -> onSubmitClicked(v));
+        binding.topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
+        binding.topBar.setTitle(getString(R.string.title_suggest)).setTextColor(Color.WHITE);
+        binding.submitButton.setOnClickListener(v -> onSubmitClicked(v));
         binding.etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -49,7 +49,7 @@ public class SuggestionActivity extends BaseAdActivity<FeedbackBaseBinding> {
 
             }
         });
-        showAd(binding.adContainer);
+        showAd(binding.adBanner);
     }
 
     @Override
@@ -95,24 +95,24 @@ public class SuggestionActivity extends BaseAdActivity<FeedbackBaseBinding> {
         // finish the page.
         showLoading("");
 
-        r.o("recommend/create")
-                .q("phone", contact)
-                .q("content", content)
-                .q("pkName", getPackageName())
-                .q("appName", getString(R.string.app_name))
-                .q("channelName", getString(R.string.channel))
-        .b(String.class)
-                .g(h_2.c(this))
-                .a(new e.a.a.e.d_2<String>() {
+        RxHttp.postForm("recommend/create")
+                .add("phone", contact)
+                .add("content", content)
+                .add("pkName", getPackageName())
+                .add("appName", getString(R.string.app_name))
+                .add("channelName", getString(R.string.channel))
+        .asClass(String.class)
+                .to(RxLife.to(this))
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<String>() {
                     @Override
-                    public void a(String result) {
+                    public void accept(String result) {
                         dismissLoading();
                         Toast.makeText(SuggestionActivity.this, getString(R.string.toast_success), Toast.LENGTH_SHORT).show();
                         SuggestionActivity.this.finish();
                     }
-                }, new e.a.a.e.d_2<Throwable>() {
+                }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         dismissLoading();
                         Toast.makeText(SuggestionActivity.this, getString(R.string.toast_success), Toast.LENGTH_SHORT).show();
                         SuggestionActivity.this.finish();

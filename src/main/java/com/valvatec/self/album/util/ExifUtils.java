@@ -149,7 +149,7 @@ public class ExifUtils {
 
             exifInterface.setAttribute(ExifInterface.TAG_DATETIME, info.getLightTime());
             exifInterface.setAttribute(ExifInterface.TAG_FLASH, info.getIsLightOn());
-            exifInterface.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, info.getIsLightOn());
+            exifInterface.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, info.getFocalLength());
 
             double latitude = info.getLatitude();
             double longitude = info.getLongitude();

@@ -9,7 +9,8 @@ import com.valvatec.self.album.R;
 import com.valvatec.self.album.foundation.dialog.InputDialog;
 import com.valvatec.self.album.foundation.dialog.PermissionTipsDialog;
 
-import d.d.a.t;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,7 +39,7 @@ public class PermissionUtils {
             public void onResult(boolean confirm, String inputStr) {
                 dialog.dismiss();
                 if (confirm) {
-                    t.h(activity, permissions);
+                    XXPermissions.startPermissionActivity(activity, permissions);
                 }
             }
         });
@@ -54,7 +55,7 @@ public class PermissionUtils {
         dialog.setCallback((confirm, inputStr)->{
             dialog.dismiss();
             if (confirm) {
-                t.k(fragment, permissions);
+                XXPermissions.startPermissionActivity(fragment, permissions);
             }
         });
         dialog.show();
@@ -72,7 +73,7 @@ public class PermissionUtils {
 
         if (permissions != null && permissions.length > 0) {
             for (String permission : permissions) {
-                boolean grant= t.d(activity, permission);
+                boolean grant= XXPermissions.isGranted(activity, permission);
                 //当前权限未授予且今天已被永久拒绝过，则不再去请求
                 if (!grant && today.equals(MmkvUtils.getString2(permission,""))){
                     ToastUtils.showToast(App.getInstance(), activity.getString(R.string.base_permission_denied));
@@ -83,14 +84,14 @@ public class PermissionUtils {
 
         PermissionTipsDialog tipsDialog = new PermissionTipsDialog(activity, permissionDesc);
         tipsDialog.show();
-        t.m(activity)
-                .f(permissions)
-                .g(new d.d.a.e_2() {
+        XXPermissions.with(activity)
+                .permission(permissions)
+                .request(new OnPermissionCallback() {
 
                     boolean dialogShown = false;
 
                     @Override
-                    public void a(List<String> grantedList, boolean isAll) {
+                    public void onGranted(List<String> grantedList, boolean isAll) {
                         if (isAll) {
                             if (callback != null) {
                                 callback.onGranted();
@@ -105,7 +106,7 @@ public class PermissionUtils {
                     }
 
                     @Override
-                    public void b(List<String> deniedForeverList, boolean isHasPermanentlyDenied) {
+                    public void onDenied(List<String> deniedForeverList, boolean isHasPermanentlyDenied) {
                         if (!dialogShown) {
                             showDeniedDialog(activity, deniedForeverList, permissionDesc);
                             for (String deniedForever:deniedForeverList){
@@ -124,7 +125,7 @@ public class PermissionUtils {
 
         if (permissions != null && permissions.length > 0) {
             for (String permission : permissions) {
-                boolean grant= t.d(fragment.getContext(), permission);
+                boolean grant= XXPermissions.isGranted(fragment.getContext(), permission);
                 //当前权限未授予且今天已被永久拒绝过，则不再去请求
                 if (!grant && today.equals(MmkvUtils.getString2(permission,""))){
                     ToastUtils.showToast(App.getInstance(), fragment.getString(R.string.base_permission_denied));
@@ -136,14 +137,14 @@ public class PermissionUtils {
 
         PermissionTipsDialog tipsDialog = new PermissionTipsDialog(fragment.getContext(), permissionDesc);
         tipsDialog.show();
-        t.n(fragment)
-                .f(permissions)
-                .g(new d.d.a.e_2() {
+        XXPermissions.with(fragment)
+                .permission(permissions)
+                .request(new OnPermissionCallback() {
 
                     boolean dialogShown = false;
 
                     @Override
-                    public void a(List<String> grantedList, boolean isAll) {
+                    public void onGranted(List<String> grantedList, boolean isAll) {
                         if (isAll) {
                             if (callback != null) {
                                 callback.onGranted();
@@ -158,7 +159,7 @@ public class PermissionUtils {
                     }
 
                     @Override
-                    public void b(List<String> deniedForeverList, boolean isHasPermanentlyDenied) {
+                    public void onDenied(List<String> deniedForeverList, boolean isHasPermanentlyDenied) {
                         if (!dialogShown) {
                             showDeniedDialogForFragment(fragment, deniedForeverList, permissionDesc);
 

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import d.c.a.a.b_2;
+import com.google.android.material.R;
 
 /** Tools for working on Context theme and attributes. */
 public class a {
 
   /**
-   * Order matters: a() reads index 0 as android:theme and index 1 as b_2.T.
+   * Order matters: a() reads index 0 as android:theme and index 1 as R.attr.theme.
    */
-  private static final int[] a = new int[] {android.R.attr.theme, b_2.T};
-  private static final int[] b = new int[] {b_2.E};
+  private static final int[] a = new int[] {android.R.attr.theme, R.attr.theme};
+  private static final int[] b = new int[] {R.attr.materialThemeOverlay};
 
   private static int a(Context context, AttributeSet attrs) {
     TypedArray ta = context.obtainStyledAttributes(attrs, a);
@@ -41,12 +41,12 @@ public class a {
   public static Context c(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     int appearance = b(context, attrs, defStyleAttr, defStyleRes);
-    // Skips re-wrapping when the context is already a d_2 whose c() equals this id, so nesting
+    // Skips re-wrapping when the context is already a ContextThemeWrapper whose getThemeResId() equals this id, so nesting
     // views do not stack wrappers.
-    boolean alreadyThemed = (context instanceof d_2) &&
-        ((d_2) context).c() == appearance;
+    boolean alreadyThemed = (context instanceof ContextThemeWrapper) &&
+        ((ContextThemeWrapper) context).getThemeResId() == appearance;
     if (appearance != 0 && !alreadyThemed) {
-      Context themedContext = new d_2(context, appearance);
+      Context themedContext = new ContextThemeWrapper(context, appearance);
       // Read from the original context and attrs, then layered over the overlay, so the view's own
       // theme wins.
       int theme = a(context, attrs);

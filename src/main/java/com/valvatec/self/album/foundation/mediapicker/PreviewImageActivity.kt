@@ -7,13 +7,13 @@ import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.valvatec.self.album.R
 import com.qmuiteam.qmui.arch.SwipeBackLayout
-import com.qmuiteam.qmui.arch.b_2
+import com.qmuiteam.qmui.arch.QMUIActivity
 import core.common.ui.util.StatusBarUtils
 
 /**
  * @Desc   : 图片预览界面
  */
-internal class PreviewImageActivity : b_2() {
+internal class PreviewImageActivity : QMUIActivity() {
 
     private lateinit var mParameter: PreviewOptions
 
@@ -51,6 +51,6 @@ internal class PreviewImageActivity : b_2() {
     }
 
     private fun onCloseClick(view: View) {
-        androidx.core.app.a.j(this)
+        androidx.core.app.ActivityCompat.finishAfterTransition(this)
     }
 }

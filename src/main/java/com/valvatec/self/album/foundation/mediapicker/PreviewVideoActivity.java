@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.valvatec.self.album.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import d.f.a.o.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -42,7 +42,7 @@ public final class PreviewVideoActivity extends AppCompatActivity {
       if (context != null) {
         // The options are sent under "MediaPickerPreviewOptions", the same key onCreate reads
         // back.
-        AnkoInternals.c(context, PreviewVideoActivity.class, new Pair[]{TuplesKt.to("MediaPickerPreviewOptions", parameter)});
+        AnkoInternals.internalStartActivity(context, PreviewVideoActivity.class, new Pair[]{TuplesKt.to("MediaPickerPreviewOptions", parameter)});
       }
     }
 
@@ -54,7 +54,7 @@ public final class PreviewVideoActivity extends AppCompatActivity {
   @Override
   public void onBackPressed() {
     // When this returns true, the back press is used up and the activity stays open.
-    if (Jzvd.b()) {
+    if (Jzvd.backPress()) {
       return;
     }
     super.onBackPressed();
@@ -69,7 +69,7 @@ public final class PreviewVideoActivity extends AppCompatActivity {
     PreviewOptions it = this.getIntent().getParcelableExtra("MediaPickerPreviewOptions");
     // A missing extra falls back to default options, whose path and caption are empty strings.
     this.parameter = it != null ? it : new PreviewOptions();
-    k.j(this);
+    QMUIStatusBarHelper.setStatusBarDarkMode(this);
     ((QMUIAlphaImageButton) this.findViewById(R.id.mediaPicker_back)).setOnClickListener((view) -> {
       onBackClicked(this, view);
     });
@@ -77,29 +77,29 @@ public final class PreviewVideoActivity extends AppCompatActivity {
     this.videoView = (JzvdStd) videoLayout;
 
     JzvdStd player = this.videoView;
-    player.t0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    player.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     RequestManager requestManager = Glide.with(this);
     PreviewOptions options = this.parameter;
     // The same path is loaded as the image and then given to the player.
     RequestBuilder<Drawable> request = requestManager.load(options.getPath());
     player = this.videoView;
-    request.into(player.t0);
+    request.into(player.posterImageView);
 
     Jzvd jzvd = this.videoView;
     options = this.parameter;
     String path = options.getPath();
     PreviewOptions captionOptions = this.parameter;
-    jzvd.M(path, captionOptions.getCaption());
+    jzvd.setUp(path, captionOptions.getCaption());
 
     player = this.videoView;
-    player.T();
+    player.startVideo();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     // This runs on every pause, not only when the activity finishes.
-    Jzvd.E();
+    Jzvd.releaseAllVideos();
   }
 
   private static final void onBackClicked(PreviewVideoActivity activity, View view) {

@@ -23,9 +23,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
-import d.d.a.e_2
-import d.d.a.t
-import d.f.a.o.k
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
     private lateinit var mediaOptions: MediaPickerOptions
@@ -45,11 +45,11 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.select_media_activity)
-        k.o(this)
+        QMUIStatusBarHelper.translucent(this)
         bindViews()
         // Options must be read before the theme, top bar and adapter setup, which all read them.
         // The adapter must exist before checkPermissionAndLoad, because the load callbacks hand
-        // items to adapter.U.
+        // items to adapter.setList.
         readIntentData()
         applyStatusBarTheme()
         initTopBar()
@@ -68,9 +68,9 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
             // and other types do nothing.
             2 -> PreviewVideoActivity.launcher.start(this, previewOptions)
             3 -> {
-                // Tapping the item whose adapter.B position equals activePosition while audio
+                // Tapping the item whose adapter.getItemPosition equals activePosition while audio
                 // plays stops it. Any other tap starts fresh playback.
-                if (mediaPlayer?.isPlaying == true && adapter.activePosition == adapter.B(model)) {
+                if (mediaPlayer?.isPlaying == true && adapter.activePosition == adapter.getItemPosition(model)) {
                     releasePlayer()
                     adapter.playingPosition = -1
                 } else {
@@ -138,11 +138,11 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
     }
 
     private fun applyStatusBarTheme() {
-        // The comparison is exact and case-sensitive. Any other value takes the k.k branch.
+        // The comparison is exact and case-sensitive. Any other value takes the light-mode branch.
         if (mediaOptions.cameraDirectory == "Dark") {
-            k.j(this)
+            QMUIStatusBarHelper.setStatusBarDarkMode(this)
         } else {
-            k.k(this)
+            QMUIStatusBarHelper.setStatusBarLightMode(this)
         }
     }
 
@@ -155,9 +155,9 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         }
 
         if (mediaOptions.title.isEmpty()) {
-            topBarLayout.m(mediaOptions.backIcon, R.id.top_left_image).setOnClickListener { finish() }
+            topBarLayout.addLeftImageButton(mediaOptions.backIcon, R.id.top_left_image).setOnClickListener { finish() }
         } else {
-            topBarLayout.o(mediaOptions.title, R.id.top_left_text).apply {
+            topBarLayout.addLeftTextButton(mediaOptions.title, R.id.top_left_text).apply {
                 if (mediaOptions.buttonColor != R.color.topbar_text_btn_color) {
                     setTextColor(ContextCompat.getColorStateList(this@SelectMediaActivity, mediaOptions.buttonColor))
                 }
@@ -170,7 +170,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         } else {
             mediaOptions.rightText
         }
-        topBarLayout.v(rightText).apply {
+        topBarLayout.setTitle(rightText).apply {
             val defaultColor = ContextCompat.getColor(this@SelectMediaActivity, R.color.topBarTitle)
             // Resolved colours are compared, not resource ids, so a different id with the same
             // colour is left as is.
@@ -181,7 +181,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         }
 
         if (mediaOptions.orientation != 0) {
-            topBarLayout.q(mediaOptions.orientation, R.id.top_right_image).apply {
+            topBarLayout.addRightImageButton(mediaOptions.orientation, R.id.top_right_image).apply {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setOnClickListener { confirmSelection() }
             }
@@ -190,7 +190,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
             if (mediaOptions.subtitle.isEmpty()) {
                 mediaOptions.subtitle = "确定"
             }
-            topBarLayout.t(mediaOptions.subtitle, R.id.top_right_image).apply {
+            topBarLayout.addRightTextButton(mediaOptions.subtitle, R.id.top_right_image).apply {
                 if (mediaOptions.leftTextColor != R.color.topbar_text_btn_color) {
                     setTextColor(ContextCompat.getColorStateList(this@SelectMediaActivity, mediaOptions.leftTextColor))
                 }
@@ -208,7 +208,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
     }
 
     private fun bindPermissionButton() {
-        permissionButton.setOnClickListener { t.j(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) }
+        permissionButton.setOnClickListener { XXPermissions.startPermissionActivity(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) }
     }
 
     private fun initRecyclerView() {
@@ -241,10 +241,10 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
             return
         }
 
-        t.m(this)
-            .f(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-            .g(object : e_2 {
-                override fun a(permissions: List<String>, granted: Boolean) {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, granted: Boolean) {
                     if (granted) {
                         loadMedia()
                     } else {
@@ -252,7 +252,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
                     }
                 }
 
-                override fun b(permissions: List<String>, granted: Boolean) {
+                override fun onDenied(permissions: List<String>, granted: Boolean) {
                     setPermissionViewState(false)
                 }
             })
@@ -278,7 +278,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
                 setLoadingState(false)
             } else {
                 setLoadingState(true)
-                adapter.U(items)
+                adapter.setList(items)
             }
         }
     }
@@ -295,7 +295,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
                 setLoadingState(false)
             } else {
                 setLoadingState(true)
-                adapter.U(items)
+                adapter.setList(items)
             }
         }
     }
@@ -312,7 +312,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
                 setLoadingState(false)
             } else {
                 setLoadingState(true)
-                adapter.U(items)
+                adapter.setList(items)
             }
         }
     }
@@ -347,7 +347,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
                 prepare()
             }
             // The row is marked as playing only after prepare succeeded.
-            adapter.playingPosition = adapter.B(model)
+            adapter.playingPosition = adapter.getItemPosition(model)
         } catch (e: Exception) {
             e.printStackTrace()
             releasePlayer()
@@ -371,7 +371,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
             return
         }
         Intent().apply {
-            putExtra(
+            putParcelableArrayListExtra(
                 "MediaPickerData",
                 adapter.selectedItems
             )
@@ -410,7 +410,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
 
     private fun hasStoragePermission(): Boolean {
         // Either permission is enough to load.
-        return t.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) ||
-            t.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE) ||
+            XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }

@@ -32,8 +32,8 @@ public final class SelectMediaContract extends ActivityResultContract<MediaPicke
             intent.putExtra("MediaPickerOptions", options);
             // The selected items and the mime types are also sent as separate extras, alongside
             // the whole options object.
-            intent.putExtra("MediaPickerData", options.getSelectedItems());
-            intent.putExtra("MediaPickerMimeType", options.getMimeTypes());
+            intent.putParcelableArrayListExtra("MediaPickerData", options.getSelectedItems());
+            intent.putStringArrayListExtra("MediaPickerMimeType", options.getMimeTypes());
         }
         return intent;
     }

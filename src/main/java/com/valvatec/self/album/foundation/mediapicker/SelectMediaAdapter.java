@@ -24,7 +24,7 @@ import java.util.Locale;
  * 线性布局Adapter
  *
  */
-public final class LinearMediaAdapter extends MediaAdapter {
+public final class SelectMediaAdapter extends BaseMediaAdapter {
 
     /**
      * One formatter is shared by every bind, giving dates as four-digit year, month and day
@@ -33,24 +33,24 @@ public final class LinearMediaAdapter extends MediaAdapter {
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
 
-    public LinearMediaAdapter(MediaPickerOptions parameter, @NonNull MediaItemListener listener) {
+    public SelectMediaAdapter(MediaPickerOptions parameter, @NonNull MediaItemListener listener) {
         super(parameter, listener, R.layout.select_media_item_row);
     }
 
     @Override
-    protected void k(@NonNull BaseViewHolder holder, MediaItem item) {
+    protected void convert(@NonNull BaseViewHolder holder, MediaItem item) {
         // 获取控件
         QMUIRadiusImageView2 imageView = holder.getView(R.id.m_item_cover);
         if (item.getType() == 3) {
             // Tinting happens only when the configured colour differs from the mainColor resource.
             // With the default colour, the cover keeps its own colours.
-            if (getOptions().getPreviewColor() != R.color.mainColor) {
+            if (getParameter().getPreviewColor() != R.color.mainColor) {
                 // 音频封面使用配置的颜色着色
-                imageView.setColorFilter(ContextCompat.getColor(r(), getOptions().getPreviewColor()));
+                imageView.setColorFilter(ContextCompat.getColor(getContext(), getParameter().getPreviewColor()));
             }
         } else {
             // 非音频文件加载缩略图
-            Glide.with(r()).load(item.getPath()).into(imageView);
+            Glide.with(getContext()).load(item.getPath()).into(imageView);
         }
 
         // 文件名与信息
@@ -66,7 +66,7 @@ public final class LinearMediaAdapter extends MediaAdapter {
         }
         // Fields are split by two tabs each, and the size is appended exactly as getSize() returns
         // it.
-        info.append("\t\t").append(dateFormat.format(new Date(item.getDate())))
+        info.append("\t\t").append(dateFormat.format(new Date(item.getLastModified())))
                 .append("\t\t").append(item.getSize());
         holder.setText(R.id.m_item_info, info.toString());
 
@@ -79,7 +79,7 @@ public final class LinearMediaAdapter extends MediaAdapter {
         // 音频
         ImageView item_audio_op = holder.getView(R.id.m_item_audio_op);
         // 文字与勾选框改为白色样式
-        if (getOptions().isCropEnabled()) {
+        if (getParameter().isCropEnabled()) {
             holder.setTextColor(R.id.m_item_name, Color.WHITE);
             item_check.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
             item_num_oval.setBackgroundResource(R.drawable.select_media_bg_check_num_oval);
@@ -100,18 +100,18 @@ public final class LinearMediaAdapter extends MediaAdapter {
         // 是否显示音频的播放或暂停
         if (item.getType() == 3) {
             item_audio_op.setVisibility(View.VISIBLE);
-            // The pause icon marks the row whose B(item) equals the playing position. Every other
+            // The pause icon marks the row whose position equals the playing position. Every other
             // audio row shows the play icon.
             item_audio_op.setImageResource(getPlayingPosition() ==
-                    B(item) ? R.drawable.select_media_img_pause : R.drawable.select_media_img_play);
+                    getItemPosition(item) ? R.drawable.select_media_img_pause : R.drawable.select_media_img_play);
         }
         // 点击条目交给监听处理，选择由勾选区域完成
-        if (getOptions().isShowCamera()) {
+        if (getParameter().isShowCamera()) {
             // In this mode a row click only reaches the listener. Selection changes only through
             // the number badge or the check mask.
             item_item.setOnClickListener(view -> getListener().onItemClick(imageView, item));
 
-            if (getOptions().isSingleSelect()) {
+            if (getParameter().isSingleSelect()) {
                 item_num_oval.setVisibility(View.VISIBLE);
                 item_num_oval.setOnClickListener(v -> {
                     String value;
@@ -123,25 +123,25 @@ public final class LinearMediaAdapter extends MediaAdapter {
                         getSelected().remove(position);
                         int size = getSelected().size();
                         for (int i = position; i < size; i++) {
-                            notifyItemChanged(B(getSelected().get(i)));
+                            notifyItemChanged(getItemPosition(getSelected().get(i)));
                         }
                         value = "";
                     } else {
                         // A max count of zero or less never admits an item. It always falls
                         // through to the full-selection branch.
-                        if (getSelected().size() < getOptions().getMaxCount()) {
+                        if (getSelected().size() < getParameter().getMaxCount()) {
                             getSelected().add(item);
                         } else {
                             // When the selection is full and the max count is not 1, nothing
                             // changes and only the listener is told. With a max of 1, the new item
                             // replaces the old one.
-                            if (getOptions().getMaxCount() != 1) {
+                            if (getParameter().getMaxCount() != 1) {
                                 getListener().onSelectionChanged();
                                 return;
                             }
-                            // The old entry's B value is read before clear(), because get(0) would
+                            // The old entry's position is read before clear(), because get(0) would
                             // fail afterwards. The old row is then refreshed to drop its mark.
-                            int position = B(getSelected().get(0));
+                            int position = getItemPosition(getSelected().get(0));
                             getSelected().clear();
                             getSelected().add(item);
                             notifyItemChanged(position);
@@ -160,18 +160,18 @@ public final class LinearMediaAdapter extends MediaAdapter {
                         getSelected().remove(position);
                         int size = getSelected().size();
                         for (int i = position; i < size; i++) {
-                            notifyItemChanged(B(getSelected().get(i)));
+                            notifyItemChanged(getItemPosition(getSelected().get(i)));
                         }
                         item_check.setChecked(false);
                     } else {
-                        if (getSelected().size() < getOptions().getMaxCount()) {
+                        if (getSelected().size() < getParameter().getMaxCount()) {
                             getSelected().add(item);
                         } else {
-                            if (getOptions().getMaxCount() != 1) {
+                            if (getParameter().getMaxCount() != 1) {
                                 getListener().onSelectionChanged();
                                 return;
                             }
-                            int position = B(getSelected().get(0));
+                            int position = getItemPosition(getSelected().get(0));
                             getSelected().clear();
                             getSelected().add(item);
                             notifyItemChanged(position);
@@ -181,7 +181,7 @@ public final class LinearMediaAdapter extends MediaAdapter {
                 });
             }
         } else {
-            if (getOptions().isSingleSelect()) {
+            if (getParameter().isSingleSelect()) {
                 item_num_oval.setVisibility(View.VISIBLE);
             } else {
                 item_check.setVisibility(View.VISIBLE);
@@ -195,19 +195,19 @@ public final class LinearMediaAdapter extends MediaAdapter {
                     getSelected().remove(position1);
                     int size = getSelected().size();
                     for (int i = position1; i < size; i++) {
-                        notifyItemChanged(B(getSelected().get(i)));
+                        notifyItemChanged(getItemPosition(getSelected().get(i)));
                     }
                     item_check.setChecked(false);
                     value = "";
                 } else {
-                    if (getSelected().size() < getOptions().getMaxCount()) {
+                    if (getSelected().size() < getParameter().getMaxCount()) {
                         getSelected().add(item);
                     } else {
-                        if (getOptions().getMaxCount() != 1) {
+                        if (getParameter().getMaxCount() != 1) {
                             getListener().onSelectionChanged();
                             return;
                         }
-                        int position2 = B(getSelected().get(0));
+                        int position2 = getItemPosition(getSelected().get(0));
                         getSelected().clear();
                         getSelected().add(item);
                         notifyItemChanged(position2);

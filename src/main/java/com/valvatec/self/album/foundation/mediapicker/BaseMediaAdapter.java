@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * 文件选择用Adapter
  *
  */
-public abstract class MediaAdapter extends e_2<MediaItem, BaseViewHolder> {
+public abstract class BaseMediaAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> {
 
     private final MediaPickerOptions options;
     private final MediaItemListener listener;
@@ -24,7 +24,7 @@ public abstract class MediaAdapter extends e_2<MediaItem, BaseViewHolder> {
     private final ArrayList<MediaItem> selectedItems;
     private int playingPosition;
 
-    public MediaAdapter(MediaPickerOptions parameter, @NonNull MediaItemListener listener,
+    public BaseMediaAdapter(MediaPickerOptions parameter, @NonNull MediaItemListener listener,
                         int layoutResId) {
         super(layoutResId, null);
         this.options = parameter;
@@ -47,7 +47,7 @@ public abstract class MediaAdapter extends e_2<MediaItem, BaseViewHolder> {
         return playingPosition;
     }
 
-    protected final MediaPickerOptions getOptions() {
+    protected final MediaPickerOptions getParameter() {
         return options;
     }
 

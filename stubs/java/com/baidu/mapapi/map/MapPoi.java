@@ -1,0 +1,5 @@
+/* Stand-in for the Baidu Map SDK (not served): a plain map view that keeps the state it is given; nothing is drawn or fetched. */
+package com.baidu.mapapi.map;
+
+public class MapPoi {
+}
