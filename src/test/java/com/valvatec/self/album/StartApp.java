@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        AppServer server = new AppServer(AppServer.adConfig(200, 0, "5001", "887001", "950001", "950002", "950003", "950004"))
+        AppServer server = new AppServer(AppServer.adConfig(0, 0, "5001", "887001", "950001", "950002", "950003", "950004"))
                 .start().setAsAppServer();
         try {
             LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
