@@ -75,7 +75,8 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
         binding.numberList.setAdapter(numAdapter);
         numAdapter.setOnItemClickListener((helper, view, position) ->{
             String i = numAdapter.getItem(position);
-            // Every key other than "del" counts as an insert.
+            // The blank key does nothing; every other key than "del" counts as an insert.
+            if (i.isEmpty()) return;
             handleInput(i, !Intrinsics.areEqual(i, "del"));
         });
         numAdapter.setList(CollectionsKt.mutableListOf("1","2","3",
