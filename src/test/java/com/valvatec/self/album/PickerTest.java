@@ -72,7 +72,7 @@ public class PickerTest {
     private String video;
     private String audio;
 
-    /** The media store with images, videos and audio apart (the collection of the URI). */
+    /** The media store with images, videos and audio apart (the collection named in the URI). */
     public static class Media extends ContentProvider {
         private SQLiteDatabase db;
 
@@ -89,15 +89,14 @@ public class PickerTest {
         }
 
         private static String[] args(Uri uri, String[] args) {
-            List<String> all = new ArrayList<>();
-            all.add(uri.getPathSegments().get(1));
-            all.addAll(Arrays.asList(args == null ? new String[0] : args));
+            List<String> all = new ArrayList<>(Arrays.asList(args == null ? new String[0] : args));
+            all.add(0, uri.getPathSegments().get(1));
             return all.toArray(new String[0]);
         }
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return db.query("files", projection, where(selection), args(uri, selectionArgs), null, null, sortOrder);
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String order) {
+            return db.query("files", projection, where(selection), args(uri, selectionArgs), null, null, order);
         }
 
         @Override
@@ -173,20 +172,15 @@ public class PickerTest {
         return buffer.array();
     }
 
-    /** A RIFF chunk: id, length, the parts (a leading String is a form type), padded to even. */
+    /** A RIFF chunk: id, length, the parts (Strings as ASCII), padded to even. */
     private static byte[] chunk(String id, Object... parts) throws Exception {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         for (Object part : parts) {
             body.write(part instanceof String ? ((String) part).getBytes(StandardCharsets.US_ASCII) : (byte[]) part);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(id.getBytes(StandardCharsets.US_ASCII));
-        out.write(ints(body.size()));
-        body.writeTo(out);
-        if (body.size() % 2 == 1) {
-            out.write(0);
-        }
-        return out.toByteArray();
+        byte[] head = ByteBuffer.allocate(8).put(id.getBytes(StandardCharsets.US_ASCII)).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(body.size()).array();
+        return ByteBuffer.allocate(8 + body.size() + body.size() % 2).put(head).put(body.toByteArray()).array();
     }
 
     /** 1.5 s of a 440 Hz tone, 8 kHz 8-bit mono WAV. */
