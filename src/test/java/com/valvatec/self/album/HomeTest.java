@@ -29,6 +29,7 @@ import com.valvatec.self.album.foundation.ad.AdManager2;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.valvatec.self.album.util.MmkvUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,15 @@ public class HomeTest {
 
     /** Ads as SplashActivity leaves them: ids from the server, the SDK initialised through AdManager2. */
     static void ads(boolean debug) {
+        // A new process's event bus: screens that earlier test classes left registered in this JVM
+        // must not take the ad-close event meant for this test's Home.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppConfig.debugMode = debug;
         AppConfig.lastCheckTime = 0;
         AppConfig.lastShowTime = 0;
