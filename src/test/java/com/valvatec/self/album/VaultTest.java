@@ -116,9 +116,14 @@ public class VaultTest {
     }
 
     @Test
-    public void renameMovesFolderAndRow() {
+    public void renameMovesFolderRowAndItemsWhichStillExport() throws Exception {
+        MmkvUtils.putBoolean2("del_file", true);
+        File original = original("a.jpg");
         AlbumListActivity list = openVault(R.id.clt_pic);
         addAlbum(list, "Trip");
+        AlbumActivity album = openAlbum(list);
+        addPhotos(album, original);
+        closeAlbum(list, album);
         check(list, 0);
         click(list, R.id.llRename);
         assertEquals("Trip", ((EditText) Screens.dialog().findViewById(R.id.et_content)).getText().toString());
@@ -132,10 +137,20 @@ public class VaultTest {
         assertEquals("Holiday", row.getName());
         assertEquals(new File(cache, "Holiday").getPath(), row.getDir());
         assertTrue(Screens.texts(list).contains("Holiday"));
+
+        File moved = new File(cache, "Holiday/a.jpg");
+        album = openAlbum(list);
+        AlbumItemModel item = ((AlbumSelectAdapter) ((RecyclerView) album.findViewById(R.id.rv)).getAdapter()).getItem(0);
+        assertEquals(moved.getPath(), item.getFilePath());
+        assertTrue(moved.exists());
+        closeAlbum(list, album);
+        click(list, R.id.llReset);
+        Screens.settle(300);
+        assertArrayEquals(content("a.jpg"), Files.readAllBytes(original.toPath()));
     }
 
     @Test
-    public void exportAndDeleteWithRestoreBringOriginalsBack() throws Exception {
+    public void exportAndDeleteWithRestoreBringOriginalsBackAndFreeTheName() throws Exception {
         MmkvUtils.putBoolean2("del_file", true);
         File original = original("a.jpg");
         AlbumListActivity list = openVault(R.id.clt_pic);
@@ -168,6 +183,9 @@ public class VaultTest {
         assertTrue(LitePal.findAll(AlbumModel.class).isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.rv).getVisibility());
+        assertFalse(new File(list.getExternalCacheDir(), "Trip").exists());
+        addAlbum(list, "Trip");
+        assertEquals(1, LitePal.findAll(AlbumModel.class).size());
     }
 
     @Test

@@ -138,6 +138,11 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                 FileUtils.renameFile(model.getDir(), newDir);
                 model.setDir(newDir);
                 model.save();
+                // The album's stored copies moved with the folder: each item row points at its file there.
+                for (AlbumItemModel photo : LitePal.where("albumId = ?", String.valueOf(model.getId())).find(AlbumItemModel.class)) {
+                    photo.setFilePath(new File(newDir, new File(photo.getFilePath()).getName()).getPath());
+                    photo.save();
+                }
                 AlbumListActivity owner = AlbumListActivity.this;
                 owner.runOnUiThread(() -> refreshItem(owner, indexOf));
             }
@@ -287,8 +292,9 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                         index = next;
                     }
                 }
-                // The album row is deleted only after all its item rows and files.
+                // The album row and its now empty folder are deleted only after all its item rows and files.
                 item.delete();
+                FileUtils.deleteFile(item.getDir());
                 activity.runOnUiThread(() -> onDeleted(activity, item));
             }
 
