@@ -34,10 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 /** Home's EXIF editor on a JPEG the test wrote, and the map picker that sets its position. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,8 @@ public class ExifTest {
                 PickerTest.jpeg(64, 48, 1), 64, 48, 0);
         ExifInterface exif = new ExifInterface(photo);
         exif.setAttribute(ExifInterface.TAG_MAKE, "Canon");
+        exif.setAttribute(ExifInterface.TAG_MODEL, "EOS R6");
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "2023:10:01 09:30:00");
         exif.setAttribute(ExifInterface.TAG_F_NUMBER, "2.8");
         exif.setAttribute(ExifInterface.TAG_EXPOSURE_TIME, "0.008");
         exif.setAttribute(ExifInterface.TAG_LIGHT_SOURCE, "4");
@@ -104,6 +108,7 @@ public class ExifTest {
         assertEquals("1", text(exif, R.id.tv_model));
         assertEquals("1", text(exif, R.id.tv_light));
         assertEquals("35/1", text(exif, R.id.tv_jj));
+        assertEquals("2023:10:01 09:30:00", text(exif, R.id.tv_time));
         assertEquals("北京市东城区东长安街天安门", text(exif, R.id.tv_address));
 
         assertEquals("光圈值", edit(exif, R.id.img_gq, ""));
@@ -113,6 +118,7 @@ public class ExifTest {
         assertEquals("相机品牌", edit(exif, R.id.img_info, "Nikon"));
         assertEquals("焦距", edit(exif, R.id.img_jj, "50/1"));
         assertEquals("50/1", text(exif, R.id.tv_jj));
+        assertEquals("拍摄时间", edit(exif, R.id.img_time, "2024:05:06 07:08:09"));
 
         Screens.click(exif.getWindow().getDecorView(), R.id.btn_query);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -121,6 +127,9 @@ public class ExifTest {
         assertEquals("Nikon", saved.getAttribute(ExifInterface.TAG_MAKE));
         assertEquals("50/1", saved.getAttribute(ExifInterface.TAG_FOCAL_LENGTH));
         assertEquals("1", saved.getAttribute(ExifInterface.TAG_FLASH));
+        assertEquals("2024:05:06 07:08:09", saved.getAttribute(ExifInterface.TAG_DATETIME));
+        assertEquals("0.008", saved.getAttribute(ExifInterface.TAG_EXPOSURE_TIME));
+        assertEquals("EOS R6", saved.getAttribute(ExifInterface.TAG_MODEL));
     }
 
     @Test
@@ -139,7 +148,8 @@ public class ExifTest {
         fix.setLongitude(121.4737);
         shadowOf((LocationManager) exif.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        MapActivity map = Screens.open(mapIntent);
+        ActivityController<MapActivity> mapScreen = Robolectric.buildActivity(MapActivity.class, mapIntent).setup();
+        MapActivity map = mapScreen.get();
         EditText search = map.findViewById(R.id.et);
         search.setText("站");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -159,6 +169,9 @@ public class ExifTest {
         Screens.click(map.getWindow().getDecorView(), R.id.btn_query);
         shadowOf(exif).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("上海市闵行区申贵路1500号上海虹桥站", text(exif, R.id.tv_address));
+        // the closed map gets no more location fixes
+        mapScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         Screens.click(exif.getWindow().getDecorView(), R.id.btn_query);
         double[] position = new ExifInterface(photo).getLatLong();

@@ -90,12 +90,14 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
     binding.imgJj.setOnClickListener(this);
     binding.btnQuery.setOnClickListener(v -> {
       // Saving builds a fresh object from the on-screen texts, so dialog edits are what get
-      // written; coordinates come from pictureInfo, which the map result may have changed.
+      // written; coordinates come from pictureInfo, which the map result may have changed, and
+      // so does the camera model, which the screen does not show.
       PictureInfo tmpPictureInfo = new PictureInfo();
       double latitude = pictureInfo.getLatitude();
       double longitude = pictureInfo.getLongitude();
       tmpPictureInfo.setLatitude(latitude);
       tmpPictureInfo.setLongitude(longitude);
+      tmpPictureInfo.setCamaraType(pictureInfo.getCamaraType());
       tmpPictureInfo.setApertureValue(binding.tvGq.getText().toString());
       tmpPictureInfo.setCamaraInfo(binding.tvInfo.getText().toString());
       tmpPictureInfo.setSpeed(binding.tvSpeed.getText().toString());

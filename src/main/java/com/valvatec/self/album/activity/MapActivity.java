@@ -211,7 +211,9 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
     }
     @Override
     protected void onDestroy() {
-        // The map view is released before the activity's own teardown runs.
+        // The location client and the map view are released before the activity's own teardown
+        // clears the binding that the client's fixes use.
+        locationClient.stop();
         binding.mapView.onDestroy();
         super.onDestroy();
     }

@@ -110,7 +110,7 @@ public class ExifUtils {
                 Log.i("-->","转换  "+";latitude  =="+info.getLatitude()+" ;longitude  "+info.getLongitude());
             }
             info.setPhotoTime(exifInterface.getAttribute(ExifInterface.TAG_DATETIME));//拍摄时间
-            info.setLightTime(exifInterface.getAttribute(ExifInterface.TAG_EXPOSURE_TIME));//快门时间
+            info.setLightTime(exifInterface.getAttribute(ExifInterface.TAG_DATETIME));//拍摄时间
             info.setIsLightOn(exifInterface.getAttribute(ExifInterface.TAG_FLASH));//是否闪光
             info.setFocalLength(exifInterface.getAttribute(ExifInterface.TAG_FOCAL_LENGTH));//焦距
         } catch (Exception e) {
