@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import appserver.AppServer;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.valvatec.self.album.base.WebViewActivity;
 import com.valvatec.self.album.config.AppConfig;
 import com.valvatec.self.album.foundation.AboutUsActivity;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Issue 11: the Mine page, about, feedback, settings and the filing link. */
@@ -73,6 +77,20 @@ public class MineTest {
         RecyclerView list = from.findViewById(R.id.rv_mine);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Launches the app anew (a new process: the ad SDK not started) and returns the data the splash gave the SDK. */
+    private static String adSdkDataOfNextLaunch() throws Exception {
+        Field ready = TTAdSdk.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.set(null, false);
+        AppConfig.debugMode = false;
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Screens.awaitStarted(Screens.open(shadowOf(launcher).getNextStartedActivity()), 10000));
+        Field config = TTAdSdk.class.getDeclaredField("config");
+        config.setAccessible(true);
+        return ((TTAdConfig) config.get(null)).getData();
     }
 
     private static String className(Intent intent) {
@@ -165,7 +183,7 @@ public class MineTest {
     }
 
     @Test
-    public void settingsPolicyPagesAdSwitchAndCancellingAuthorisation() {
+    public void settingsPolicyPagesAdSwitchAndCancellingAuthorisation() throws Exception {
         prefs().edit().putBoolean("ad_switch", false).commit();
         SettingActivity settings = Screens.open(row(main, 2));
         View root = settings.getWindow().getDecorView();
@@ -175,6 +193,13 @@ public class MineTest {
         adSwitch.performClick();
         assertTrue(prefs().getBoolean("ad_switch", false));
         assertEquals(settings.getString(R.string.toast_handle_success), ShadowToast.getTextOfLatestToast());
+        // the next launch's splash hands the switch to the ad SDK
+        server = new AppServer(AppServer.adConfig(0, 0, "5001", "887001", "950001", "950002", "950003", "950004"))
+                .start().setAsAppServer();
+        assertEquals("[{\"name\":\"personal_ads_type\",\"value\":\"1\"}]", adSdkDataOfNextLaunch());
+        adSwitch.performClick();
+        assertEquals("[{\"name\":\"personal_ads_type\",\"value\":\"0\"}]", adSdkDataOfNextLaunch());
+        AppConfig.debugMode = true;
 
         int[][] rows = {{R.id.clt_privacy, 3}, {R.id.clt_use, 1}};
         String[] pages = {"privacy_policy.html", "user_agreement.html"};

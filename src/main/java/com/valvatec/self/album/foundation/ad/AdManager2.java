@@ -16,11 +16,13 @@ public class AdManager2 {
 
     /**
      * Initialises the SDK with the app id the server sent (AppConfig.getChannelId(), from sappId)
+     * and the stored switch as its personal_ads_type (0 blocks personalised ads, 1 allows them),
      * and reports through the callback.
      */
     public static void init(TTAdSdk.Callback callback) {
         TTAdSdk.init(App.getInstance(), new TTAdConfig.Builder()
                 .appId(AppConfig.getChannelId())
+                .data("[{\"name\":\"personal_ads_type\",\"value\":\"" + (isAdSwitchOn() ? 1 : 0) + "\"}]")
                 .build());
         TTAdSdk.start(callback);
     }
