@@ -117,13 +117,8 @@ public class VaultTest {
 
     @Test
     public void renameMovesFolderRowAndItemsWhichStillExport() throws Exception {
-        MmkvUtils.putBoolean2("del_file", true);
         File original = original("a.jpg");
-        AlbumListActivity list = openVault(R.id.clt_pic);
-        addAlbum(list, "Trip");
-        AlbumActivity album = openAlbum(list);
-        addPhotos(album, original);
-        closeAlbum(list, album);
+        AlbumListActivity list = tripHolding(original);
         check(list, 0);
         click(list, R.id.llRename);
         assertEquals("Trip", ((EditText) Screens.dialog().findViewById(R.id.et_content)).getText().toString());
@@ -139,7 +134,7 @@ public class VaultTest {
         assertTrue(Screens.texts(list).contains("Holiday"));
 
         File moved = new File(cache, "Holiday/a.jpg");
-        album = openAlbum(list);
+        AlbumActivity album = openAlbum(list);
         AlbumItemModel item = ((AlbumSelectAdapter) ((RecyclerView) album.findViewById(R.id.rv)).getAdapter()).getItem(0);
         assertEquals(moved.getPath(), item.getFilePath());
         assertTrue(moved.exists());
@@ -151,13 +146,8 @@ public class VaultTest {
 
     @Test
     public void exportAndDeleteWithRestoreBringOriginalsBackAndFreeTheName() throws Exception {
-        MmkvUtils.putBoolean2("del_file", true);
         File original = original("a.jpg");
-        AlbumListActivity list = openVault(R.id.clt_pic);
-        addAlbum(list, "Trip");
-        AlbumActivity album = openAlbum(list);
-        addPhotos(album, original);
-        closeAlbum(list, album);
+        AlbumListActivity list = tripHolding(original);
         assertFalse(original.exists());
         File stored = new File(list.getExternalCacheDir(), "Trip/a.jpg");
         check(list, 0);
@@ -282,6 +272,17 @@ public class VaultTest {
         shadowOf(main).receiveResult(pinIntent, shadowOf(pin).getResultCode(), null);
         AlbumListActivity list = Screens.open(Screens.awaitStarted(main, 2000));
         Screens.settle(100);
+        return list;
+    }
+
+    /** An album "Trip" holding the picked photo, its original deleted, the album closed again. */
+    private AlbumListActivity tripHolding(File original) {
+        MmkvUtils.putBoolean2("del_file", true);
+        AlbumListActivity list = openVault(R.id.clt_pic);
+        addAlbum(list, "Trip");
+        AlbumActivity album = openAlbum(list);
+        addPhotos(album, original);
+        closeAlbum(list, album);
         return list;
     }
 
