@@ -72,9 +72,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * 显示加载框
      */
     protected void showLoading(String content) {
-        // Each call replaces the stored dialog, so dismissLoading only reaches the most recent
-        // one.
-        loadingDialog = null;
+        // A dialog still showing is dismissed before the new one replaces it.
+        dismissLoading();
         loadingDialog = new QMUITipDialog.Builder(this)
             .setIconType(1)
             .setTipWord(content)
@@ -125,6 +124,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
 
         // The binding is null from here on, and late callbacks must not touch it.
