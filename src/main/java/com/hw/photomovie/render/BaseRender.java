@@ -72,7 +72,10 @@ public abstract class BaseRender<T> {
         return source;
     }
 
-    public abstract void requestRedraw();
+    /**
+     * Releases the resources on the drawing thread, after the next frame.
+     */
+    public abstract void requestRelease();
 
     public abstract void setLayers(List<Layer<T>> layers);
 

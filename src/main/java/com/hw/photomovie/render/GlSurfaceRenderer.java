@@ -24,6 +24,17 @@ public class GlSurfaceRenderer extends FboRender implements GLSurfaceView.Render
     public GlSurfaceRenderer() {
     }
 
+    /**
+     * Draws on the given view: its GL thread calls this renderer, and each frame is asked of it
+     * with requestRender.
+     */
+    public GlSurfaceRenderer(GLSurfaceView glSurfaceView) {
+        this.glSurfaceView = glSurfaceView;
+        glSurfaceView.setEGLContextClientVersion(2);
+        glSurfaceView.setRenderer(this);
+        glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+    }
+
     public GlSurfaceRenderer(GlSurfaceRenderer glSurfaceRenderer) {
         super(glSurfaceRenderer);
     }
@@ -41,7 +52,7 @@ public class GlSurfaceRenderer extends FboRender implements GLSurfaceView.Render
     }
 
     @Override
-    public void requestRedraw() {
+    public void requestRelease() {
         if (glSurfaceView != null) {
             // The flag is set even before the surface is ready; the release then happens after the
             // next frame drawn in onDrawFrame.

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -27,6 +28,12 @@ import com.valvatec.self.album.activity.MakeAlbumActivity;
 import com.valvatec.self.album.config.AppConfig;
 import com.valvatec.self.album.foundation.mediapicker.MediaItem;
 import com.valvatec.self.album.foundation.mediapicker.MediaPickerOptions;
+import com.hw.photomovie.PhotoMovieFactory;
+import com.hw.photomovie.model.PhotoData;
+import com.hw.photomovie.model.PhotoSource;
+import com.hw.photomovie.model.SimplePhotoData;
+import com.hw.photomovie.render.GlSurfaceRenderer;
+import com.hw.photomovie.render.GlUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +54,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.zip.GZIPInputStream;
 
 /** The photo-to-video maker, from Home's video-maker tile. */
@@ -174,6 +182,21 @@ public class MovieTest {
         awaitToast();
         assertEquals(maker.getString(R.string.toast_save_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(maker.isFinishing());
+    }
+
+    /** A renderer made for a GLSurfaceView leaves each frame to the view's GL thread once the surface exists. */
+    @Test
+    public void surfaceRendererLeavesFramesToItsView() {
+        String red = photo(app.getCacheDir(), "r.png", RED);
+        GlSurfaceRenderer renderer = new GlSurfaceRenderer(new GLSurfaceView(app));
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 40, 40);
+        renderer.setSource(PhotoMovieFactory.generatePhotoMovie(new PhotoSource(Collections.<PhotoData>singletonList(
+                new SimplePhotoData(app, red, 2))), PhotoMovieFactory.PhotoMovieType.GRADIENT));
+        renderer.requestFrame(0);
+        assertEquals(0, GlUtils.screen().pixels[0]);
+        renderer.onDrawFrame(null); // as the view's GL thread does
+        assertEquals(RED, GlUtils.screen().pixels[0]);
     }
 
     /** Home's video-maker tile, the picker handing back three photos the test made, the maker it starts. */
