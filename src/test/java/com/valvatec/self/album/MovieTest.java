@@ -38,8 +38,10 @@ import com.hw.photomovie.render.GlUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -184,6 +186,21 @@ public class MovieTest {
         assertFalse(maker.isFinishing());
     }
 
+    @Test
+    public void leavingStopsPreviewMusic() throws Exception {
+        ActivityController<MakeAlbumActivity> controller = Robolectric.buildActivity(MakeAlbumActivity.class, makerIntent()).setup();
+        File music = file(new File(app.getCacheDir(), "song.mp3"), new byte[]{1});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getPath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        MediaPlayer[] played = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played[0] = player);
+        Screens.click(controller.get().getWindow().getDecorView(), R.id.llMusic);
+        pickerReturns(controller.get(), music.getPath());
+        idle(100);
+        assertTrue(played[0].isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played[0]).getState());
+    }
+
     /** A renderer made for a GLSurfaceView leaves each frame to the view's GL thread once the surface exists. */
     @Test
     public void surfaceRendererLeavesFramesToItsView() {
@@ -201,6 +218,11 @@ public class MovieTest {
 
     /** Home's video-maker tile, the picker handing back three photos the test made, the maker it starts. */
     private MakeAlbumActivity openMaker() {
+        return Screens.open(makerIntent());
+    }
+
+    /** What Home starts the maker with. */
+    private Intent makerIntent() {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         String[] photos = {photo(pictures, "a.png", RED), photo(pictures, "b.png", GREEN), photo(pictures, "c.png", BLUE)};
         MainActivity main = Screens.open(new Intent(app, MainActivity.class));
@@ -210,7 +232,7 @@ public class MovieTest {
         assertEquals(1, options.getMode()); // images
         assertEquals(2, options.getMinCount());
         assertEquals(30, options.getMaxCount());
-        return Screens.open(Screens.awaitStarted(main, 2000));
+        return Screens.awaitStarted(main, 2000);
     }
 
     /** The picker opened by `from` confirms these files, as SelectMediaActivity hands them back. */

@@ -249,6 +249,8 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieL
     }
 
     override fun onDestroy() {
+        player?.stop()
+        renderer?.release()
         clips.clear()
         super.onDestroy()
     }
