@@ -179,6 +179,21 @@ public class VaultTest {
     }
 
     @Test
+    public void photosOfOneNameFromTwoFoldersAreBothKept() throws Exception {
+        File a = original("a.jpg");
+        File b = original("Camera/a.jpg");
+        AlbumListActivity list = tripHolding(a, b);
+        AlbumActivity album = openAlbum(list);
+        RecyclerView grid = album.findViewById(R.id.rv);
+        tap(grid, 0, true);
+        click(album, R.id.top_right_text);
+        click(album, R.id.llReset);
+        Screens.settle(300);
+        assertArrayEquals(content("a.jpg"), Files.readAllBytes(a.toPath()));
+        assertArrayEquals(content("Camera/a.jpg"), Files.readAllBytes(b.toPath()));
+    }
+
+    @Test
     public void oneAlbumIsCheckedAndNoneCheckedOnlyToasts() {
         AlbumListActivity list = openVault(R.id.clt_pic);
         addAlbum(list, "A");
@@ -218,6 +233,11 @@ public class VaultTest {
         click(album, R.id.top_right_text);
         assertEquals(2, adapter.getSelectedItems().size());
         click(album, R.id.top_right_text);
+        assertTrue(adapter.getSelectedItems().isEmpty());
+        adapter.selectAllOrClear(true);
+        adapter.selectAllOrClear(true);
+        assertEquals(2, adapter.getSelectedItems().size());
+        adapter.selectAllOrClear(false);
         assertTrue(adapter.getSelectedItems().isEmpty());
 
         // delete with the restore box: the original comes back and is scanned at its own path
@@ -275,8 +295,8 @@ public class VaultTest {
         return list;
     }
 
-    /** An album "Trip" holding the picked photo, its original deleted, the album closed again. */
-    private AlbumListActivity tripHolding(File original) {
+    /** An album "Trip" holding the picked photos, their originals deleted, the album closed again. */
+    private AlbumListActivity tripHolding(File... original) {
         MmkvUtils.putBoolean2("del_file", true);
         AlbumListActivity list = openVault(R.id.clt_pic);
         addAlbum(list, "Trip");

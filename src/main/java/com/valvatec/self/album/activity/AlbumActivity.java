@@ -194,9 +194,13 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
             item.setInitPath(path);
             String fileName = new File(path).getName();
             // Target is the album's cache subdirectory plus the source file name. "/a/b/photo.jpg"
-            // becomes ".../photo.jpg", so two picks with the same name map to the same target.
+            // becomes ".../photo.jpg"; a name already stored there becomes ".../1_photo.jpg" (then
+            // 2_, ...), so no stored copy is overwritten.
             String filePath = StoragePaths.getExternalCacheSubDir(AlbumActivity.this, null != album ? album.getName() : null)
                     + "/" + fileName;
+            for (int n = 1; new File(filePath).exists(); n++) {
+                filePath = new File(filePath).getParent() + "/" + n + "_" + fileName;
+            }
             FileUtils.copyFile(path, filePath);
             item.setAlbumId(albumId);
             item.setFilePath(filePath);
@@ -225,7 +229,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
     public void onBackPressed() {
         if (adapter.isEditMode() && adapter.getItemCount() > 0) {
             rightButton.setVisibility(View.GONE);
-            adapter.selectAllOrClear(true);
+            adapter.selectAllOrClear(false);
             adapter.toggleEditMode();
             adapter.notifyDataSetChanged();
             return;
@@ -263,7 +267,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                 allList.remove(item);
                 item.delete();
             }
-            adapter.selectAllOrClear(true);
+            adapter.selectAllOrClear(false);
             // When the last item is gone, the screen returns to its empty state and leaves edit
             // mode.
             if (allList.size() == 0) {

@@ -43,9 +43,8 @@ public class AlbumSelectAdapter extends BaseQuickAdapter<AlbumItemModel, BaseVie
     }
 
     public void selectAllOrClear(boolean isSelectAll) {
+        selectedItems.clear();
         if (isSelectAll) {
-            selectedItems.clear();
-        }else {
             selectedItems.addAll(getData());
         }
     }
