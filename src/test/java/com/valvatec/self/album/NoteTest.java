@@ -142,7 +142,7 @@ public class NoteTest {
     }
 
     @Test
-    public void notesReadBackFromTheDatabaseAreDeletedByTheirRow() {
+    public void notesReadBackFromTheDatabaseAreDeletedByTheirRow() throws Exception {
         NoteActivity first = openNotes();
         AddNoteActivity add = startAdd(first);
         type(add, R.id.etTitle, "Keep");
@@ -164,7 +164,10 @@ public class NoteTest {
         Screens.settle(100);
         assertEquals(1, LitePal.findAll(NoteModel.class).size());
         Screens.click(notes.getWindow().getDecorView(), R.id.llDel);
-        Screens.click(Screens.dialog().getWindow().getDecorView(), R.id.dlg_btn_sure);
+        // the worker deletes the row; the list the view reads changes only on the UI thread
+        Screens.dialog().getWindow().getDecorView().findViewById(R.id.dlg_btn_sure).performClick();
+        Thread.sleep(300);
+        assertEquals(1, ((RecyclerView) notes.findViewById(R.id.rvList)).getAdapter().getItemCount());
         Screens.settle(200);
         assertEquals(0, LitePal.findAll(NoteModel.class).size());
         assertTrue(Screens.texts(notes).contains("还没有记录"));

@@ -289,11 +289,9 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 							CollectionsKt.throwIndexOverflow();
 						}
 						NoteModel note = (NoteModel) item;
-						// Each note is removed from storage and then from allList at its current
-						// position, one at a time.
-						int index = allList.indexOf(note);
+						// Each note is removed from storage here; allList, which the list view reads,
+						// changes only on the UI thread.
 						note.delete();
-						allList.remove(index);
 						i = nextIndex;
 					}
 				}
@@ -302,6 +300,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 			}
 
 			private static final void refreshListAfterDelete(NoteActivity activity, List list) {
+				list.removeAll(activity.adapter.getSelectedNotes());
 				activity.adapter.getSelectedNotes().clear();
 				// Edit mode is left only when the list becomes empty; otherwise it stays on so
 				// more notes can be selected.
