@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,12 +28,14 @@ import com.valvatec.self.album.activity.ExifActivity;
 import com.valvatec.self.album.activity.MapActivity;
 import com.valvatec.self.album.config.AppConfig;
 import com.valvatec.self.album.foundation.mediapicker.SelectMediaActivity;
+import com.valvatec.self.album.util.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
@@ -65,6 +69,12 @@ public class ExifTest {
         exif.setAttribute(ExifInterface.TAG_FLASH, "1");
         exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, "35/1");
         exif.setLatLong(39.9085, 116.3978);
+        exif.saveAttributes();
+    }
+
+    private void moveTo(double latitude, double longitude) throws Exception {
+        ExifInterface exif = new ExifInterface(photo);
+        exif.setLatLong(latitude, longitude);
         exif.saveAttributes();
     }
 
@@ -130,6 +140,36 @@ public class ExifTest {
         assertEquals("2024:05:06 07:08:09", saved.getAttribute(ExifInterface.TAG_DATETIME));
         assertEquals("0.008", saved.getAttribute(ExifInterface.TAG_EXPOSURE_TIME));
         assertEquals("EOS R6", saved.getAttribute(ExifInterface.TAG_MODEL));
+        // reading a file's size leaves it closed
+        int open = new File("/proc/self/fd").list().length;
+        FileUtils.getFileSize(new File(photo));
+        assertEquals(open, new File("/proc/self/fd").list().length);
+    }
+
+    @Test
+    public void aSouthWesternPositionIsReadAndSavedWithItsSigns() throws Exception {
+        moveTo(-22.9068, -43.1729);
+        ExifActivity exif = openFromHome();
+        moveTo(39.9085, 116.3978); // changed behind the open screen: the save must write the whole position back
+        Screens.click(exif.getWindow().getDecorView(), R.id.btn_query);
+        assertArrayEquals(new double[] {-22.9068, -43.1729}, new ExifInterface(photo).getLatLong(), 0.0001);
+        Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"latitude", "longitude"}, "_data=?", new String[] {photo}, null);
+        row.moveToFirst();
+        assertArrayEquals(new double[] {-22.9068, -43.1729}, new double[] {row.getDouble(0), row.getDouble(1)}, 0.0001);
+    }
+
+    @Test
+    public void aPartlyDeniedLocationIsNotAskedForAgainToday() {
+        ExifActivity exif = openFromHome();
+        Screens.click(exif.getWindow().getDecorView(), R.id.img_addr);
+        ShadowActivity.PermissionsRequest ask = shadowOf(exif).getLastRequestedPermission();
+        shadowOf(exif.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        exif.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(exif.getWindow().getDecorView(), R.id.img_addr);
+        assertEquals("权限已被拒绝，请在系统设置中手动开启", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

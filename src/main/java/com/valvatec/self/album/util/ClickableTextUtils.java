@@ -47,8 +47,8 @@ public class ClickableTextUtils {
             //设置字体颜色
             string.setSpan(new ForegroundColorSpan(Color.parseColor(range.colorString)),
                     range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            textView.setText(string);
         }
+        textView.setText(string);
 
     }
 

@@ -21,10 +21,10 @@ import java.io.IOException;
  */
 public class ExifUtils {
     private static String convertToDms(double coordinate) {
-        String coordStr = Location.convert(coordinate, Location.FORMAT_SECONDS);
+        String coordStr = Location.convert(Math.abs(coordinate), Location.FORMAT_SECONDS);
         String[] splits = coordStr.split(":");
 
-        double seconds = Double.parseDouble(splits[2]) * 10000;
+        long seconds = Math.round(Double.parseDouble(splits[2]) * 10000);
 
         coordStr = coordStr.replaceAll(".", "/");
 
@@ -97,12 +97,12 @@ public class ExifUtils {
                 //不是空的时候才进行转换
                 if(!TextUtils.isEmpty(latitudeStr) && !latitudeStr.equals("0.0")){
                     double aDouble = parseGpsCoordinate(latitudeStr);
-                    info.setLatitude(aDouble);
+                    info.setLatitude("S".equals(exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)) ? -aDouble : aDouble);
                 }else {
                     info.setLatitude(0.00);
                 }
                 if(!TextUtils.isEmpty(longitudeStr) && !longitudeStr.equals("0.0")){
-                    info.setLongitude(parseGpsCoordinate(longitudeStr));
+                    info.setLongitude(("W".equals(exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF)) ? -1 : 1) * parseGpsCoordinate(longitudeStr));
                 }else {
                     info.setLongitude(0.00);
                 }
@@ -158,8 +158,10 @@ public class ExifUtils {
                 String longitudeStr = convertToDms(longitude);
                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, longitudeStr);
                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, latitudeStr);
+                exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latitude < 0 ? "S" : "N");
+                exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, longitude < 0 ? "W" : "E");
 
-                updateMediaLocation(ctx, picPath, latitudeStr, longitudeStr);
+                updateMediaLocation(ctx, picPath, latitude, longitude);
             }
 
             exifInterface.saveAttributes();
@@ -172,7 +174,7 @@ public class ExifUtils {
     }
 
     private static void updateMediaLocation(Context mContext, String imagePath,
-                                            String latitudeStr, String longitudeStr) {
+                                            double latitude, double longitude) {
         // 更新媒体文件相关信息
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = mContext.getContentResolver();
@@ -181,8 +183,8 @@ public class ExifUtils {
         String[] args = new String[]{imagePath};
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.LATITUDE, latitudeStr);
-        values.put(MediaStore.Images.Media.LONGITUDE, longitudeStr);
+        values.put(MediaStore.Images.Media.LATITUDE, latitude);
+        values.put(MediaStore.Images.Media.LONGITUDE, longitude);
         resolver.update(uri, values, where, args);
     }
 }

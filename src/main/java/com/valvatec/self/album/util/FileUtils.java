@@ -49,15 +49,14 @@ public class FileUtils {
             int byteRead;
             File oldFile = new File(oldPath);
             if (oldFile.exists() && oldFile.isFile() && oldFile.canRead()) { //文件存在时
-                FileInputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                while ((byteRead = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteRead);
+                try (FileInputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1024];
+                    while ((byteRead = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteRead);
+                    }
+                    fs.flush();
                 }
-                inStream.close();
-                fs.flush();
-                fs.close();
                 return true;
             } else {
                 return false;
@@ -130,6 +129,7 @@ public class FileUtils {
             if (file.exists()) {
                 FileInputStream fis = new FileInputStream(file);
                 size = fis.available();
+                fis.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -96,11 +96,6 @@ public class PermissionUtils {
                             if (callback != null) {
                                 callback.onGranted();
                             }
-                        } else {
-                            if (!dialogShown) {
-                                showDeniedDialog(activity, grantedList, permissionDesc);
-                                dialogShown = true;
-                            }
                         }
                         tipsDialog.dismiss();
                     }
@@ -148,11 +143,6 @@ public class PermissionUtils {
                         if (isAll) {
                             if (callback != null) {
                                 callback.onGranted();
-                            }
-                        } else {
-                            if (!dialogShown) {
-                                showDeniedDialogForFragment(fragment, grantedList, permissionDesc);
-                                dialogShown = true;
                             }
                         }
                         tipsDialog.dismiss();
