@@ -3,6 +3,7 @@ package com.valvatec.self.album;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,11 @@ public class ExifTest {
     }
 
     @Test
+    public void withoutAPhotoTheScreenCloses() {
+        assertTrue(Robolectric.buildActivity(ExifActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void mapPlaceFromTheCityOfTheFixIsSavedAsThePosition() throws Exception {
         ExifActivity exif = openFromHome();
         Screens.click(exif.getWindow().getDecorView(), R.id.img_addr);
@@ -209,9 +215,12 @@ public class ExifTest {
         Screens.click(map.getWindow().getDecorView(), R.id.btn_query);
         shadowOf(exif).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("上海市闵行区申贵路1500号上海虹桥站", text(exif, R.id.tv_address));
-        // the closed map gets no more location fixes
+        // the closed map gets no more location fixes nor search answers
+        search.setText("无此地");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         mapScreen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         Screens.click(exif.getWindow().getDecorView(), R.id.btn_query);
         double[] position = new ExifInterface(photo).getLatLong();

@@ -43,4 +43,9 @@ public class SuggestionSearch {
         });
         return true;
     }
+
+    /** Releases the search; answers still on their way are not delivered. */
+    public void destroy() {
+        listener = null;
+    }
 }

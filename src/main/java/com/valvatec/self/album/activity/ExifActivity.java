@@ -52,6 +52,7 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
     String imgPath = getIntent().getStringExtra("key_data");
     if (TextUtils.isEmpty(imgPath)) {
       finish();
+      return;
     }
     binding.topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     binding.topBar.setTitle(R.string.exif);

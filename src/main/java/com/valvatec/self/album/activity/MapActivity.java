@@ -194,8 +194,8 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
         }
 
         binding.queryButton.setOnClickListener(view -> {
-            // Nothing is returned until a row is checked.
-            if (selectedPosition != -1) {
+            // Nothing is returned until a row with coordinates is checked.
+            if (selectedPosition != -1 && adapter.getItem(selectedPosition).getPt() != null) {
                 SuggestionResult.SuggestionInfo info = adapter.getItem(selectedPosition);
                 Intent intent = new Intent();
                 // The caller reads the result from the "lat", "lng" and "key_data" extras.
@@ -211,9 +211,12 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
     }
     @Override
     protected void onDestroy() {
-        // The location client and the map view are released before the activity's own teardown
-        // clears the binding that the client's fixes use.
+        // The location client, the place search and the map view are released before the
+        // activity's own teardown clears the binding that the client's fixes use.
         locationClient.stop();
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+        }
         binding.mapView.onDestroy();
         super.onDestroy();
     }
@@ -221,6 +224,11 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
     protected void onPause() {
         super.onPause();
         binding.mapView.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.mapView.onResume();
     }
     @Override
     protected void onAdClosed(boolean status) {
