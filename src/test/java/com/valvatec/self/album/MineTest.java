@@ -128,7 +128,7 @@ public class MineTest {
     }
 
     @Test
-    public void feedbackCountsRefusesThenPostsTheFiveFields() throws Exception {
+    public void feedbackCountsRefusesKeepsAFailedSendThenPostsTheFiveFields() throws Exception {
         server = new AppServer(null).start().setAsAppServer();
         SuggestionActivity page = Screens.open(row(main, 1));
         EditText content = page.findViewById(R.id.et_content);
@@ -158,8 +158,17 @@ public class MineTest {
         assertFalse(page.isFinishing());
 
         shadowOf(cm).setActiveNetworkInfo(network);
+        server.stop();
         submit.performClick();
         long end = System.currentTimeMillis() + 5000;
+        while (ShadowToast.getTextOfLatestToast().equals(page.getString(R.string.toast_no_network))
+                && System.currentTimeMillis() < end) Screens.settle(20);
+        assertEquals(page.getString(R.string.toast_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        server = new AppServer(null).start().setAsAppServer();
+        submit.performClick();
+        end = System.currentTimeMillis() + 5000;
         while (!page.isFinishing() && System.currentTimeMillis() < end) Screens.settle(20);
         assertTrue(page.isFinishing());
         assertEquals(page.getString(R.string.toast_success), ShadowToast.getTextOfLatestToast());

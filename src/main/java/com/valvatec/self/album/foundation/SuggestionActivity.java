@@ -91,8 +91,8 @@ public class SuggestionActivity extends BaseAdActivity<FeedbackBaseBinding> {
             Toast.makeText(this, getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
             return;
         }
-        // The loading indicator shown here is dismissed in both callbacks, and both callbacks then
-        // finish the page.
+        // The loading indicator shown here is dismissed in both callbacks. Success finishes the
+        // page; a failure keeps it open with the text, so the user can send again.
         showLoading("");
 
         RxHttp.postForm("recommend/create")
@@ -114,8 +114,7 @@ public class SuggestionActivity extends BaseAdActivity<FeedbackBaseBinding> {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
-                        Toast.makeText(SuggestionActivity.this, getString(R.string.toast_success), Toast.LENGTH_SHORT).show();
-                        SuggestionActivity.this.finish();
+                        Toast.makeText(SuggestionActivity.this, getString(R.string.toast_fail), Toast.LENGTH_SHORT).show();
                     }
                 });
 
