@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -303,11 +304,15 @@ public class PickerTest {
     }
 
     @Test
-    public void videoAlbumPickerListsOnlyVideosAndPreviewsOne() {
+    public void videoAlbumPickerListsOnlyVideosAndPreviewsOne() throws Exception {
+        // a video without a stored size that the retriever cannot open is still listed
+        String broken = add(new File(video).getParentFile(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "broken.avi",
+                "video/avi", new byte[2000], 0, 0, 1500);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken), new IllegalArgumentException());
         AlbumActivity album = openAlbum(1);
         Screens.click(album.getWindow().getDecorView(), R.id.btn_add);
         SelectMediaActivity picker = Screens.open(shadowOf(album).getNextStartedActivityForResult().intent);
-        assertEquals(1, loaded(picker).getAdapter().getItemCount());
+        assertEquals(2, loaded(picker).getAdapter().getItemCount());
         assertEquals("00:01", ((TextView) cell(picker, 0, R.id.m_item_duration)).getText().toString());
 
         tap(picker, 0, R.id.m_item_cover);

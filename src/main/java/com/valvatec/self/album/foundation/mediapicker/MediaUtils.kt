@@ -255,14 +255,21 @@ object MediaUtils {
                         var width = queryCursor.getInt(queryCursor.getColumnIndex(values[2]))
                         var height = queryCursor.getInt(queryCursor.getColumnIndex(values[3]))
                         // When MediaStore has no dimensions, they are read from the video
-                        // metadata. A missing key gives 0.
+                        // metadata. A missing key gives 0; a file the retriever cannot open keeps
+                        // what MediaStore gave.
                         if (width == 0 || height == 0) {
                             val metadataRetriever = MediaMetadataRetriever()
-                            metadataRetriever.setDataSource(path)
-                            width = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
-                                ?: 0
-                            height = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
-                                ?: 0
+                            try {
+                                metadataRetriever.setDataSource(path)
+                                width = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
+                                    ?: 0
+                                height = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+                                    ?: 0
+                            } catch (e: Exception) {
+                                logError("获取视频大小异常")
+                            } finally {
+                                metadataRetriever.release()
+                            }
                         }
                         item.width = width
                         item.height = height
