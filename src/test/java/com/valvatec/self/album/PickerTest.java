@@ -3,6 +3,7 @@ package com.valvatec.self.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ import com.valvatec.self.album.activity.AlbumListActivity;
 import com.valvatec.self.album.activity.MakeAlbumActivity;
 import com.valvatec.self.album.config.AppConfig;
 import com.valvatec.self.album.entity.AlbumItemModel;
+import com.valvatec.self.album.foundation.mediapicker.BaseMediaAdapter;
+import com.valvatec.self.album.foundation.mediapicker.MediaItem;
+import com.valvatec.self.album.foundation.mediapicker.MediaPickerOptions;
 import com.valvatec.self.album.foundation.mediapicker.PreviewImageActivity;
 import com.valvatec.self.album.foundation.mediapicker.PreviewVideoActivity;
 import com.valvatec.self.album.foundation.mediapicker.SelectMediaActivity;
@@ -321,12 +325,15 @@ public class PickerTest {
     }
 
     /** The video maker's music button opens the picker on audio; a row plays and stops in place. */
-    private SelectMediaActivity musicPicker() {
+    private SelectMediaActivity musicPicker(int columns) {
         Intent make = new Intent(app, MakeAlbumActivity.class)
                 .putStringArrayListExtra("key_data", new ArrayList<>(images.subList(0, 2)));
         MakeAlbumActivity maker = Screens.open(make);
         Screens.click(maker.getWindow().getDecorView(), R.id.llMusic);
-        return Screens.open(shadowOf(maker).getNextStartedActivityForResult().intent);
+        Intent pick = shadowOf(maker).getNextStartedActivityForResult().intent;
+        MediaPickerOptions options = pick.getParcelableExtra("MediaPickerOptions");
+        options.setColumnCount(columns);
+        return Screens.open(pick.putExtra("MediaPickerOptions", options));
     }
 
     private void assertSame(int drawable, ImageView view) {
@@ -338,7 +345,7 @@ public class PickerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1500, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        SelectMediaActivity picker = musicPicker();
+        SelectMediaActivity picker = musicPicker(4);
         assertEquals(1, loaded(picker).getAdapter().getItemCount());
         tap(picker, 0, R.id.m_item_cover);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
@@ -350,9 +357,28 @@ public class PickerTest {
     }
 
     @Test
+    public void aCellShownAgainForAnotherKindDropsTheAudioButtonAndThePicture() {
+        MediaItem image = new MediaItem();
+        image.setPath(images.get(0));
+        for (int columns : new int[]{4, 1}) {
+            SelectMediaActivity picker = musicPicker(columns);
+            BaseMediaAdapter adapter = (BaseMediaAdapter) loaded(picker).getAdapter();
+            MediaItem tone = adapter.getItem(0);
+            adapter.setList(Arrays.asList(image));
+            Screens.settle(100);
+            until(() -> ((ImageView) cell(picker, 0, R.id.m_item_cover)).getDrawable() != null);
+            assertEquals(View.GONE, cell(picker, 0, R.id.m_item_audio_op).getVisibility());
+            adapter.setList(Arrays.asList(tone));
+            Screens.settle(100);
+            assertEquals(View.VISIBLE, cell(picker, 0, R.id.m_item_audio_op).getVisibility());
+            assertNull(((ImageView) cell(picker, 0, R.id.m_item_cover)).getDrawable());
+        }
+    }
+
+    @Test
     public void withoutAccessThePermissionButtonAsksAgain() {
         allFilesAccess(false);
-        SelectMediaActivity picker = musicPicker();
+        SelectMediaActivity picker = musicPicker(4);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.btn_permission).getVisibility());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.layout_tips_permission).getVisibility());
 

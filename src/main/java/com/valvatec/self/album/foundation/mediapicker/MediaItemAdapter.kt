@@ -26,12 +26,14 @@ internal class MediaItemAdapter(parameter: MediaPickerOptions, listener: MediaIt
         val position = getItemPosition(item)
         val imageView2 = holder.getView<QMUIRadiusImageView2>(R.id.m_item_cover)
         if (item.type == 3) {
-            // Audio cells get no loaded thumbnail. The cover is tinted only when previewColor
-            // differs from R.color.mainColor.
+            // Audio cells get no loaded thumbnail, and a recycled cell drops the one it showed. The
+            // cover is tinted only when previewColor differs from R.color.mainColor.
+            Glide.with(context).clear(imageView2)
             if (parameter.previewColor != R.color.mainColor) {
                 imageView2.setColorFilter(ContextCompat.getColor(context, parameter.previewColor))
             }
         } else {
+            imageView2.clearColorFilter()
             Glide.with(context).load(item.path).into(imageView2)
         }
         if (item.type == 2 || item.type == 3) {
@@ -67,6 +69,8 @@ internal class MediaItemAdapter(parameter: MediaPickerOptions, listener: MediaIt
         if (item.type == 3) {
             audioOp.visibility = View.VISIBLE
             audioOp.setImageResource(if (playingPosition == position) R.drawable.select_media_img_pause else R.drawable.select_media_img_play)
+        } else {
+            audioOp.visibility = View.GONE
         }
         if (parameter.isShowCamera) {
             imageView2.setOnClickListener { onCoverClick(imageView2, item, it) }

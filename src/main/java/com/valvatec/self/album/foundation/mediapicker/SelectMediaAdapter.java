@@ -42,14 +42,16 @@ public final class SelectMediaAdapter extends BaseMediaAdapter {
         // 获取控件
         QMUIRadiusImageView2 imageView = holder.getView(R.id.m_item_cover);
         if (item.getType() == 3) {
-            // Tinting happens only when the configured colour differs from the mainColor resource.
-            // With the default colour, the cover keeps its own colours.
+            // A recycled row drops the thumbnail it showed. Tinting happens only when the
+            // configured colour differs from the mainColor resource.
+            Glide.with(getContext()).clear(imageView);
             if (getParameter().getPreviewColor() != R.color.mainColor) {
                 // 音频封面使用配置的颜色着色
                 imageView.setColorFilter(ContextCompat.getColor(getContext(), getParameter().getPreviewColor()));
             }
         } else {
             // 非音频文件加载缩略图
+            imageView.clearColorFilter();
             Glide.with(getContext()).load(item.getPath()).into(imageView);
         }
 
@@ -104,6 +106,8 @@ public final class SelectMediaAdapter extends BaseMediaAdapter {
             // audio row shows the play icon.
             item_audio_op.setImageResource(getPlayingPosition() ==
                     getItemPosition(item) ? R.drawable.select_media_img_pause : R.drawable.select_media_img_play);
+        } else {
+            item_audio_op.setVisibility(View.GONE);
         }
         // 点击条目交给监听处理，选择由勾选区域完成
         if (getParameter().isShowCamera()) {
