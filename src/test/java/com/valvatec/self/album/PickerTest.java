@@ -376,6 +376,17 @@ public class PickerTest {
     }
 
     @Test
+    public void noFilesShowsTheEmptyViews() {
+        app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null);
+        SelectMediaActivity picker = musicPicker(4);
+        View progress = picker.findViewById(R.id.loading_progress);
+        until(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.layout_tips_permission).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.layout_no_data_tips).getVisibility());
+    }
+
+    @Test
     public void withoutAccessThePermissionButtonAsksAgain() {
         allFilesAccess(false);
         SelectMediaActivity picker = musicPicker(4);

@@ -318,11 +318,14 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
     }
 
     private fun setLoadingState(loading: Boolean) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Passing true hides the progress bar and the
-        // permission tip, while an empty result leaves both visible.
+        // 8 is View.GONE and 0 is View.VISIBLE. Either result hides the progress bar and the
+        // permission tip. Passing true (items arrived) hides the empty views, while an empty
+        // result shows them.
         val visibility = if (loading) 8 else 0
-        progressBar.visibility = visibility
-        permissionTipView.visibility = visibility
+        progressBar.visibility = 8
+        permissionTipView.visibility = 8
+        emptyImageView.visibility = visibility
+        emptyTipView.visibility = visibility
     }
 
     private fun setPermissionViewState(granted: Boolean) {
