@@ -3,6 +3,7 @@ package com.valvatec.self.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ import com.valvatec.self.album.activity.AlbumListActivity;
 import com.valvatec.self.album.activity.MakeAlbumActivity;
 import com.valvatec.self.album.config.AppConfig;
 import com.valvatec.self.album.entity.AlbumItemModel;
+import com.valvatec.self.album.foundation.mediapicker.BaseMediaAdapter;
+import com.valvatec.self.album.foundation.mediapicker.MediaItem;
+import com.valvatec.self.album.foundation.mediapicker.MediaPickerOptions;
 import com.valvatec.self.album.foundation.mediapicker.PreviewImageActivity;
 import com.valvatec.self.album.foundation.mediapicker.PreviewVideoActivity;
 import com.valvatec.self.album.foundation.mediapicker.SelectMediaActivity;
@@ -48,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -303,11 +308,15 @@ public class PickerTest {
     }
 
     @Test
-    public void videoAlbumPickerListsOnlyVideosAndPreviewsOne() {
+    public void videoAlbumPickerListsOnlyVideosAndPreviewsOne() throws Exception {
+        // a video without a stored size that the retriever cannot open is still listed
+        String broken = add(new File(video).getParentFile(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "broken.avi",
+                "video/avi", new byte[2000], 0, 0, 1500);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken), new IllegalArgumentException());
         AlbumActivity album = openAlbum(1);
         Screens.click(album.getWindow().getDecorView(), R.id.btn_add);
         SelectMediaActivity picker = Screens.open(shadowOf(album).getNextStartedActivityForResult().intent);
-        assertEquals(1, loaded(picker).getAdapter().getItemCount());
+        assertEquals(2, loaded(picker).getAdapter().getItemCount());
         assertEquals("00:01", ((TextView) cell(picker, 0, R.id.m_item_duration)).getText().toString());
 
         tap(picker, 0, R.id.m_item_cover);
@@ -316,12 +325,15 @@ public class PickerTest {
     }
 
     /** The video maker's music button opens the picker on audio; a row plays and stops in place. */
-    private SelectMediaActivity musicPicker() {
+    private SelectMediaActivity musicPicker(int columns) {
         Intent make = new Intent(app, MakeAlbumActivity.class)
                 .putStringArrayListExtra("key_data", new ArrayList<>(images.subList(0, 2)));
         MakeAlbumActivity maker = Screens.open(make);
         Screens.click(maker.getWindow().getDecorView(), R.id.llMusic);
-        return Screens.open(shadowOf(maker).getNextStartedActivityForResult().intent);
+        Intent pick = shadowOf(maker).getNextStartedActivityForResult().intent;
+        MediaPickerOptions options = pick.getParcelableExtra("MediaPickerOptions");
+        options.setColumnCount(columns);
+        return Screens.open(pick.putExtra("MediaPickerOptions", options));
     }
 
     private void assertSame(int drawable, ImageView view) {
@@ -333,7 +345,7 @@ public class PickerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1500, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        SelectMediaActivity picker = musicPicker();
+        SelectMediaActivity picker = musicPicker(4);
         assertEquals(1, loaded(picker).getAdapter().getItemCount());
         tap(picker, 0, R.id.m_item_cover);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
@@ -345,9 +357,39 @@ public class PickerTest {
     }
 
     @Test
+    public void aCellShownAgainForAnotherKindDropsTheAudioButtonAndThePicture() {
+        MediaItem image = new MediaItem();
+        image.setPath(images.get(0));
+        for (int columns : new int[]{4, 1}) {
+            SelectMediaActivity picker = musicPicker(columns);
+            BaseMediaAdapter adapter = (BaseMediaAdapter) loaded(picker).getAdapter();
+            MediaItem tone = adapter.getItem(0);
+            adapter.setList(Arrays.asList(image));
+            Screens.settle(100);
+            until(() -> ((ImageView) cell(picker, 0, R.id.m_item_cover)).getDrawable() != null);
+            assertEquals(View.GONE, cell(picker, 0, R.id.m_item_audio_op).getVisibility());
+            adapter.setList(Arrays.asList(tone));
+            Screens.settle(100);
+            assertEquals(View.VISIBLE, cell(picker, 0, R.id.m_item_audio_op).getVisibility());
+            assertNull(((ImageView) cell(picker, 0, R.id.m_item_cover)).getDrawable());
+        }
+    }
+
+    @Test
+    public void noFilesShowsTheEmptyViews() {
+        app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null);
+        SelectMediaActivity picker = musicPicker(4);
+        View progress = picker.findViewById(R.id.loading_progress);
+        until(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.layout_tips_permission).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.layout_no_data_tips).getVisibility());
+    }
+
+    @Test
     public void withoutAccessThePermissionButtonAsksAgain() {
         allFilesAccess(false);
-        SelectMediaActivity picker = musicPicker();
+        SelectMediaActivity picker = musicPicker(4);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.btn_permission).getVisibility());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.layout_tips_permission).getVisibility());
 
