@@ -1,4 +1,4 @@
-package com.qmuiteam.qmui.arch.l;
+package com.qmuiteam.qmui.arch.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface a {
+public @interface LatestVisitRecord {
 
     /**
      * It defaults to false. Runtime retention lets reflection read it from the annotated type.

@@ -1,4 +1,4 @@
-package com.google.android.material.theme.a;
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,16 +9,16 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.R;
 
 /** Tools for working on Context theme and attributes. */
-public class a {
+public class MaterialThemeOverlay {
 
   /**
-   * Order matters: a() reads index 0 as android:theme and index 1 as R.attr.theme.
+   * Order matters: obtainAndroidThemeOverlayId() reads index 0 as android:theme and index 1 as R.attr.theme.
    */
-  private static final int[] a = new int[] {android.R.attr.theme, R.attr.theme};
-  private static final int[] b = new int[] {R.attr.materialThemeOverlay};
+  private static final int[] ANDROID_THEME_OVERLAY_ATTRS = new int[] {android.R.attr.theme, R.attr.theme};
+  private static final int[] MATERIAL_THEME_OVERLAY_ATTR = new int[] {R.attr.materialThemeOverlay};
 
-  private static int a(Context context, AttributeSet attrs) {
-    TypedArray ta = context.obtainStyledAttributes(attrs, a);
+  private static int obtainAndroidThemeOverlayId(Context context, AttributeSet attrs) {
+    TypedArray ta = context.obtainStyledAttributes(attrs, ANDROID_THEME_OVERLAY_ATTRS);
     int themeId = ta.getResourceId(0, 0);
     int overlayThemeId = ta.getResourceId(1, 0);
     ta.recycle();
@@ -26,9 +26,9 @@ public class a {
     return themeId == 0 ? overlayThemeId : themeId;
   }
 
-  private static int b(
+  private static int obtainMaterialThemeOverlayId(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    TypedArray ta = context.obtainStyledAttributes(attrs, b, defStyleAttr, defStyleRes);
+    TypedArray ta = context.obtainStyledAttributes(attrs, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
     int appearanceId = ta.getResourceId(0, 0);
     ta.recycle();
     return appearanceId;
@@ -38,9 +38,9 @@ public class a {
    * Wraps the context in the overlay theme read from the attributes, unless it is already
    * wrapped in it, and applies the view's theme on top of the wrapper.
    */
-  public static Context c(
+  public static Context wrap(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    int appearance = b(context, attrs, defStyleAttr, defStyleRes);
+    int appearance = obtainMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
     // Skips re-wrapping when the context is already a ContextThemeWrapper whose getThemeResId() equals this id, so nesting
     // views do not stack wrappers.
     boolean alreadyThemed = (context instanceof ContextThemeWrapper) &&
@@ -49,7 +49,7 @@ public class a {
       Context themedContext = new ContextThemeWrapper(context, appearance);
       // Read from the original context and attrs, then layered over the overlay, so the view's own
       // theme wins.
-      int theme = a(context, attrs);
+      int theme = obtainAndroidThemeOverlayId(context, attrs);
       if (theme != 0) {
         themedContext.getTheme().applyStyle(theme, true);
       }
