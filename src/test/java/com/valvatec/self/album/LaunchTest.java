@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: privacy consent, policy pages, splash with the server and the ad SDK, main tabs. */
+/** Privacy consent, policy pages, splash with the server and the ad SDK, main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private AppServer server;

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Issue 11: the Mine page, about, feedback, settings and the filing link. */
+/** The Mine page, about, feedback, settings and the filing link. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private AppServer server;

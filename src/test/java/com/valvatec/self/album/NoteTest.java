@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Notes (issue 7), each from Home through the PIN: add, list, detail, edit, rename, delete. */
+/** Notes, each from Home through the PIN: add, list, detail, edit, rename, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Storage (issue 3): what the vault and the PIN keep is found again by new activity instances.
+ * Storage: what the vault and the PIN keep is found again by new activity instances.
  * A note's round trip (a new NoteActivity lists what is left) is in NoteTest.
  */
 @RunWith(RobolectricTestRunner.class)
