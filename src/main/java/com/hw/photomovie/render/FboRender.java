@@ -81,7 +81,7 @@ public abstract class FboRender extends BaseRender<RenderData> {
                 postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        task.run2();
+                        task.run();
                     }
                 });
             }
@@ -135,7 +135,7 @@ public abstract class FboRender extends BaseRender<RenderData> {
     }
 
     public interface PendingTask {
-        void run2();
+        void run();
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class FboRender extends BaseRender<RenderData> {
     public void whenReady(PendingTask pendingTask) {
         synchronized (taskLock) {
             if (drawn) {
-                pendingTask.run2();
+                pendingTask.run();
             } else {
                 this.pendingTask = pendingTask;
             }

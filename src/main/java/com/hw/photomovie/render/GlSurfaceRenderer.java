@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GlSurfaceRenderer extends FboRender implements GLSurfaceView.Renderer {
 
-    protected AtomicBoolean renderRequested = new AtomicBoolean(false);
+    protected AtomicBoolean releaseRequested = new AtomicBoolean(false);
     protected volatile boolean surfaceReady;
     protected boolean manualRender = false;
 
@@ -56,7 +56,7 @@ public class GlSurfaceRenderer extends FboRender implements GLSurfaceView.Render
         if (glSurfaceView != null) {
             // The flag is set even before the surface is ready; the release then happens after the
             // next frame drawn in onDrawFrame.
-            renderRequested.set(true);
+            releaseRequested.set(true);
             if (surfaceReady) {
                 glSurfaceView.requestRender();
             }
@@ -65,9 +65,9 @@ public class GlSurfaceRenderer extends FboRender implements GLSurfaceView.Render
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        if (renderRequested.get()) {
+        if (releaseRequested.get()) {
             // a pending request draws one last frame, then releases the resources
-            renderRequested.set(false);
+            releaseRequested.set(false);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             renderFrame(frame);
             releaseResources();
@@ -87,7 +87,7 @@ public class GlSurfaceRenderer extends FboRender implements GLSurfaceView.Render
         // A new surface means a new GL context, so stale GL objects and any pending release
         // request are dropped before initGl rebuilds state.
         surfaceReady = true;
-        renderRequested.set(false);
+        releaseRequested.set(false);
         if (filter != null) {
             filter.release();
         }

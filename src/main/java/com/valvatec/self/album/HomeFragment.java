@@ -67,10 +67,10 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
 
         binding.topBar.addLeftImageButton(R.mipmap.icon_notice, R.id.top_right_image1).setOnClickListener(this::openGuide);
 
-        String psw = MmkvUtils.getString2("psw", "");
+        String psw = MmkvUtils.getString("psw", "");
         // The lock hint stays hidden once it has been dismissed ("ls") or once a password is
         // stored under "psw".
-        if (MmkvUtils.getBoolean2("ls", false) || !psw.isEmpty()) {
+        if (MmkvUtils.getBoolean("ls", false) || !psw.isEmpty()) {
             binding.privacyLayout.setVisibility(View.GONE);
         }
         binding.laterButton.setOnClickListener(this::dismissLockHint);
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
 
     private void dismissLockHint(View view) {
         // Persisted so the hint also stays hidden on later launches.
-        MmkvUtils.putBoolean2("ls", true);
+        MmkvUtils.putBoolean("ls", true);
         binding.privacyLayout.setVisibility(View.GONE);
     }
 
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
         if (result.getResultCode() == Activity.RESULT_OK) {
             // With "check" true the section still opens but nothing is marked unlocked, so every
             // later visit asks for the password again.
-            if (!MmkvUtils.getBoolean2("check", false)) {
+            if (!MmkvUtils.getBoolean("check", false)) {
                 binding.layoutTop1.setVisibility(View.GONE);
                 binding.layoutTop2.setVisibility(View.GONE);
                 binding.layoutTop4.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
 
     private void openSelectedSection() {
         //是否需要验证密码
-        boolean check = MmkvUtils.getBoolean2("check", false);
+        boolean check = MmkvUtils.getBoolean("check", false);
         // Protected sections go through PasswordActivity unless unlocked is set and "check" is
         // off. img_exif and clt_album only ask for the storage permission.
         switch (clickedId) {

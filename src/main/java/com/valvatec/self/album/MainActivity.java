@@ -100,7 +100,7 @@ public class MainActivity extends BaseAdActivity<ActivityMainBinding> {
     protected void onStop() {
         super.onStop();
         //返回的后台时检测“稍后”操作是否生效
-        if (MmkvUtils.getBoolean2("app_later", false)) {
+        if (MmkvUtils.getBoolean("app_later", false)) {
             DateUtils.handleAppLater(this);
         }
     }

@@ -74,10 +74,10 @@ public class HomeTest {
         AppConfig.debugMode = debug;
         AppConfig.lastCheckTime = 0;
         AppConfig.lastShowTime = 0;
-        AppConfig.setChannelId("5001");
-        AppConfig.setUserId("887001");
-        AppConfig.setToken("950001");
-        AppConfig.setDeviceId("950004");
+        AppConfig.setAdAppId("5001");
+        AppConfig.setSplashAdId("887001");
+        AppConfig.setInsertAdId("950001");
+        AppConfig.setBannerAdId("950004");
         AdManager2.init(new TTAdSdk.Callback() {
             @Override
             public void success() {
@@ -183,7 +183,7 @@ public class HomeTest {
         press(pin, "1", "2", "3", "4");
         assertTrue(pin.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
-        assertFalse(MmkvUtils.getString2("psw", "").isEmpty());
+        assertFalse(MmkvUtils.getString("psw", "").isEmpty());
 
         answer(main, asked, pin);
         Intent photos = shadowOf(main).getNextStartedActivity();
@@ -193,7 +193,7 @@ public class HomeTest {
 
     @Test
     public void storedPinRefusesWrongOpensNotesThenUnlockedUntilCheck() {
-        MmkvUtils.putString2("psw", "1, 2, 3, 4");
+        MmkvUtils.putString("psw", "1, 2, 3, 4");
         MainActivity main = main();
         Screens.click(home(main).getView(), R.id.clt_note);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -215,7 +215,7 @@ public class HomeTest {
         assertStarted(main, NoteActivity.class);
 
         // With "check" on, the PIN is asked again.
-        MmkvUtils.putBoolean2("check", true);
+        MmkvUtils.putBoolean("check", true);
         Screens.click(home(main).getView(), R.id.clt_note);
         assertEquals(PasswordActivity.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -223,7 +223,7 @@ public class HomeTest {
 
     @Test
     public void failedAdStillOpensTheSection() {
-        AppConfig.setToken("");
+        AppConfig.setInsertAdId("");
         MainActivity main = main();
         int dialogs = ShadowDialog.getShownDialogs().size();
         Screens.click(home(main).getView(), R.id.clt_video);
@@ -269,9 +269,9 @@ public class HomeTest {
         }
         Screens.click(first.getWindow().getDecorView(), R.id.switcher_app);
         Screens.click(first.getWindow().getDecorView(), R.id.switcher_file);
-        assertTrue(MmkvUtils.getBoolean2("app_later", false));
-        assertFalse(MmkvUtils.getBoolean2("check", false));
-        assertTrue(MmkvUtils.getBoolean2("del_file", false));
+        assertTrue(MmkvUtils.getBoolean("app_later", false));
+        assertFalse(MmkvUtils.getBoolean("check", false));
+        assertTrue(MmkvUtils.getBoolean("del_file", false));
         first.finish();
 
         ConfigActivity again = open(ConfigActivity.class, config);
@@ -304,7 +304,7 @@ public class HomeTest {
 
     @Test
     public void appLaterExitsOnlyWhenSentToTheBackground() {
-        MmkvUtils.putBoolean2("app_later", true);
+        MmkvUtils.putBoolean("app_later", true);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(c);
         // Another of the app's screens covers Home: the process stays in the foreground.

@@ -46,10 +46,10 @@ public class LaunchTest {
     @Before
     public void reset() {
         AppConfig.debugMode = false;
-        AppConfig.setChannelId("1");
-        AppConfig.setUserId("");
-        AppConfig.setToken("");
-        AppConfig.setDeviceId("");
+        AppConfig.setAdAppId("1");
+        AppConfig.setSplashAdId("");
+        AppConfig.setInsertAdId("");
+        AppConfig.setBannerAdId("");
         UMConfigure.preInitCalled = false;
     }
 
@@ -121,7 +121,7 @@ public class LaunchTest {
         assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("首页", "我的")));
         // status 1: ads off, ids kept
         assertTrue(AppConfig.debugMode);
-        assertEquals("887001", AppConfig.getUserId());
+        assertEquals("887001", AppConfig.getSplashAdId());
 
         LauncherActivity again = launch();
         assertNull(Screens.dialog());
@@ -166,10 +166,10 @@ public class LaunchTest {
         assertEquals(0, adFrame.getChildCount());
         assertEquals("com.valvatec.self.album", server.appInfoQueries().get(0).get("pkName"));
         assertFalse(AppConfig.debugMode);
-        assertEquals("5001", AppConfig.getChannelId());
-        assertEquals("887001", AppConfig.getUserId());
-        assertEquals("950001", AppConfig.getToken());
-        assertEquals("950004", AppConfig.getDeviceId());
+        assertEquals("5001", AppConfig.getAdAppId());
+        assertEquals("887001", AppConfig.getSplashAdId());
+        assertEquals("950001", AppConfig.getInsertAdId());
+        assertEquals("950004", AppConfig.getBannerAdId());
     }
 
     @Test
@@ -186,7 +186,7 @@ public class LaunchTest {
     public void tabButtonsSwitchPagesAndRecolourTabs() throws Exception {
         server = new AppServer(AppServer.adConfig(0, 1, "5001", "887001", "950001", "950002", "950003", "950004"))
                 .start().setAsAppServer();
-        com.valvatec.self.album.util.MmkvUtils.putBoolean2("open_app", true);
+        com.valvatec.self.album.util.MmkvUtils.putBoolean("open_app", true);
         MainActivity main = splashToMain(shadowOf(launch()).getNextStartedActivity());
         ViewPager pager = main.findViewById(R.id.pager);
         TextView home = main.findViewById(R.id.tab1_tx);

@@ -47,7 +47,7 @@ public class PasswordTest {
         press(pin, "1", "2", "3", "4", "1", "2", "3", "5");
         assertEquals(pin.getString(R.string.input_different_psd), title(pin));
         assertEquals("", slots(pin));
-        assertEquals("", MmkvUtils.getString2("psw", ""));
+        assertEquals("", MmkvUtils.getString("psw", ""));
         assertFalse(pin.isFinishing());
         press(pin, "1", "2", "3", "4");
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
@@ -56,7 +56,7 @@ public class PasswordTest {
 
     @Test
     public void delRemovesTheLastDigitAndTheBlankKeyDoesNothing() {
-        MmkvUtils.putString2("psw", "1, 2, 3, 4");
+        MmkvUtils.putString("psw", "1, 2, 3, 4");
         PasswordActivity pin = pinFromHome(R.id.clt_pic);
         press(pin, "1", "9", "del");
         assertEquals("1", slots(pin));

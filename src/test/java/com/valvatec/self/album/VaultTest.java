@@ -85,7 +85,7 @@ public class VaultTest {
 
     @Test
     public void pickedPhotoLandsInAlbumAndItsOriginalLeaves() throws Exception {
-        MmkvUtils.putBoolean2("del_file", true);
+        MmkvUtils.putBoolean("del_file", true);
         File original = original("a.jpg");
         AlbumListActivity list = openVault(R.id.clt_pic);
         addAlbum(list, "Trip");
@@ -215,7 +215,7 @@ public class VaultTest {
 
     @Test
     public void selectAllDeleteAndRestoreActOnSelectedItems() throws Exception {
-        MmkvUtils.putBoolean2("del_file", true);
+        MmkvUtils.putBoolean("del_file", true);
         File a = original("a.jpg");
         File b = original("b.jpg");
         AlbumListActivity list = openVault(R.id.clt_pic);
@@ -297,7 +297,7 @@ public class VaultTest {
 
     /** An album "Trip" holding the picked photos, their originals deleted, the album closed again. */
     private AlbumListActivity tripHolding(File... original) {
-        MmkvUtils.putBoolean2("del_file", true);
+        MmkvUtils.putBoolean("del_file", true);
         AlbumListActivity list = openVault(R.id.clt_pic);
         addAlbum(list, "Trip");
         AlbumActivity album = openAlbum(list);

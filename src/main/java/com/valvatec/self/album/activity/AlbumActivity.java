@@ -188,7 +188,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
         List<AlbumItemModel> allList = adapter.getData();
         // Preference "del_file", default false, decides whether the original is removed after
         // copying.
-        boolean deleteFile = MmkvUtils.getBoolean2("del_file", false);
+        boolean deleteFile = MmkvUtils.getBoolean("del_file", false);
         for (String path : paths) {
             AlbumItemModel item = new AlbumItemModel();
             item.setInitPath(path);

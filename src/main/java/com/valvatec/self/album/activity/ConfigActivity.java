@@ -19,15 +19,15 @@ public final class ConfigActivity extends BaseAdActivity<PrivacySettingsBaseBind
 
     private static final void onAppLaterChanged(CompoundButton compoundButton, boolean b) {
         // Each change is written at once, with no save step.
-        MmkvUtils.putBoolean2("app_later", b);
+        MmkvUtils.putBoolean("app_later", b);
     }
 
     private static final void onCheckChanged(CompoundButton compoundButton, boolean b) {
-        MmkvUtils.putBoolean2("check", b);
+        MmkvUtils.putBoolean("check", b);
     }
 
     private static final void onDelFileChanged(CompoundButton compoundButton, boolean b) {
-        MmkvUtils.putBoolean2("del_file", b);
+        MmkvUtils.putBoolean("del_file", b);
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class ConfigActivity extends BaseAdActivity<PrivacySettingsBaseBind
         binding.topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
         binding.topBar.setTitle(R.string.config);
         // The missing-key default of false matches a switch left unchecked.
-        boolean exitAppLater = MmkvUtils.getBoolean2("app_later", false);
-        boolean exitCheck = MmkvUtils.getBoolean2("check", false);
-        boolean exitDelFile = MmkvUtils.getBoolean2("del_file", false);
+        boolean exitAppLater = MmkvUtils.getBoolean("app_later", false);
+        boolean exitCheck = MmkvUtils.getBoolean("check", false);
+        boolean exitDelFile = MmkvUtils.getBoolean("del_file", false);
         binding.switcherApp.setChecked(exitAppLater);
         binding.switcherPsd.setChecked(exitCheck);
         binding.switcherFile.setChecked(exitDelFile);

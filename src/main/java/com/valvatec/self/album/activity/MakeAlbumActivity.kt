@@ -279,7 +279,7 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieL
             player?.pause()
             showLoading(getString(R.string.saving))
             val recorder = com.hw.photomovie.record.GLMovieRecorder(this)
-            val output = FileUtils.createFile2(
+            val output = FileUtils.createFile(
                 StoragePaths.getMoviesAppDir(this)
                         + "/movie_" + FileUtils.generateFileName() + ".mp4"
             )

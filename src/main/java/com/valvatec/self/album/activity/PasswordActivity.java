@@ -189,12 +189,12 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
 
     private void savePassword(String psw) {
         // The same "psw" key is read by getSavedPassword; both must change together.
-        MmkvUtils.putString2("psw", psw);
+        MmkvUtils.putString("psw", psw);
     }
 
     private String getSavedPassword() {
         // The empty default is what puts initView into setup mode.
-        return MmkvUtils.getString2("psw", "");
+        return MmkvUtils.getString("psw", "");
 
     }
 

@@ -19,56 +19,56 @@ public class AppConfig {
     public static long lastPromptTime;
 
     /**
-     * channelId defaults to "1", and the other identifiers start as empty strings until their
+     * adAppId defaults to "1", and the other identifiers start as empty strings until their
      * setters run.
      */
-    private static String channelId = "1";
-    private static String userId = "";
-    private static String token = "";
-    private static String sessionId = "";
-    private static String deviceId = "";
-    private static String appKey = "";
+    private static String adAppId = "1";
+    private static String splashAdId = "";
+    private static String insertAdId = "";
+    private static String dialogAdId = "";
+    private static String bannerAdId = "";
+    private static String rewardAdId = "";
 
     public static boolean enabled = true;
     public static boolean debugMode = false;
 
-    public static String getChannelId() {
-        return channelId;
+    public static String getAdAppId() {
+        return adAppId;
     }
 
-    public static String getDeviceId() {
-        return deviceId;
+    public static String getBannerAdId() {
+        return bannerAdId;
     }
 
-    public static String getUserId() {
-        return userId;
+    public static String getSplashAdId() {
+        return splashAdId;
     }
 
-    public static String getToken() {
-        return token;
+    public static String getInsertAdId() {
+        return insertAdId;
     }
 
-    public static void setChannelId(String channelId) {
-        AppConfig.channelId = channelId;
+    public static void setAdAppId(String adAppId) {
+        AppConfig.adAppId = adAppId;
     }
 
-    public static void setDeviceId(String deviceId) {
-        AppConfig.deviceId = deviceId;
+    public static void setBannerAdId(String bannerAdId) {
+        AppConfig.bannerAdId = bannerAdId;
     }
 
-    public static void setSessionId(String sessionId) {
-        AppConfig.sessionId = sessionId;
+    public static void setDialogAdId(String dialogAdId) {
+        AppConfig.dialogAdId = dialogAdId;
     }
 
-    public static void setAppKey(String appKey) {
-        AppConfig.appKey = appKey;
+    public static void setRewardAdId(String rewardAdId) {
+        AppConfig.rewardAdId = rewardAdId;
     }
 
-    public static void setUserId(String userId) {
-        AppConfig.userId = userId;
+    public static void setSplashAdId(String splashAdId) {
+        AppConfig.splashAdId = splashAdId;
     }
 
-    public static void setToken(String token) {
-        AppConfig.token = token;
+    public static void setInsertAdId(String insertAdId) {
+        AppConfig.insertAdId = insertAdId;
     }
 }

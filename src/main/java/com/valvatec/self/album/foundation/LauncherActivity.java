@@ -32,7 +32,7 @@ public final class LauncherActivity extends BaseActivity<ActivityGuideBinding> {
         // Until the privacy dialog has been accepted, neither the map SDK nor the analytics
         // pre-init runs. Declining closes the app without storing anything, so the dialog appears
         // again on the next launch.
-        if (!MmkvUtils.getBoolean2(PRIVACY_AGREED_KEY, false)) {
+        if (!MmkvUtils.getBoolean(PRIVACY_AGREED_KEY, false)) {
             new PrivacyDialog(this, new PrivacyDialog.PrivacyCallback() {
                 @Override
                 public void onNegative() {
@@ -43,7 +43,7 @@ public final class LauncherActivity extends BaseActivity<ActivityGuideBinding> {
                 public void onPositive() {
                     // The flag is saved before the SDK calls, so a throw further down still counts
                     // as agreement on the next start.
-                    MmkvUtils.putBoolean2(PRIVACY_AGREED_KEY, true);
+                    MmkvUtils.putBoolean(PRIVACY_AGREED_KEY, true);
                     SDKInitializer.setAgreePrivacy(App.getInstance(), true);
                     SDKInitializer.initialize(App.getInstance());
                     onPrivacyAgreed(LauncherActivity.this);

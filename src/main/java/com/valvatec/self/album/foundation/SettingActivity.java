@@ -61,7 +61,7 @@ public final class SettingActivity extends BaseAdActivity<SettingsBinding> imple
             new ConfirmCancelDialog(this, new ConfirmCancelDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    MmkvUtils.putBoolean2(LauncherActivity.COMPANION.getPrivacyAgreedKey(), false);
+                    MmkvUtils.putBoolean(LauncherActivity.COMPANION.getPrivacyAgreedKey(), false);
                     SettingActivity.this.finish();
                     EventBus.getDefault().post(new ExitApp());
                 }

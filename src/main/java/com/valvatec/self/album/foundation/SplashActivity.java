@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
         TTAdNative ttAdNative = AdManager2.getAdManager().createAdNative(SplashActivity.this);
 
         AdSlot adSlot = new AdSlot.Builder()
-            .setCodeId(AppConfig.getUserId())
+            .setCodeId(AppConfig.getSplashAdId())
             .setExpressViewAcceptedSize(expressW, expressH)
             .setImageAcceptedSize(imgW, imgH)
             .build();
@@ -267,27 +267,27 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
                                 if(info.getTtAds() != null){
                                     AdsModel csjModel = info.getTtAds();
                                     AppConfig.debugMode = csjModel.getStatus() == 1;
-                                    AppConfig.setChannelId(csjModel.getSappId());
-                                    AppConfig.setUserId(csjModel.getSopenId());
-                                    AppConfig.setToken(csjModel.getSinsertId());
-                                    AppConfig.setSessionId(csjModel.getSdialogId());
-                                    AppConfig.setAppKey(csjModel.getSrewardId());
-                                    AppConfig.setDeviceId(csjModel.getSbannerId());
+                                    AppConfig.setAdAppId(csjModel.getSappId());
+                                    AppConfig.setSplashAdId(csjModel.getSopenId());
+                                    AppConfig.setInsertAdId(csjModel.getSinsertId());
+                                    AppConfig.setDialogAdId(csjModel.getSdialogId());
+                                    AppConfig.setRewardAdId(csjModel.getSrewardId());
+                                    AppConfig.setBannerAdId(csjModel.getSbannerId());
                                 }else{
                                     // When the response has no ad config, ads stay on only if a
                                     // code id was stored earlier.
-                                    if(AppConfig.getUserId().equals("")){
+                                    if(AppConfig.getSplashAdId().equals("")){
                                         AppConfig.debugMode = true;
                                     }
                                 }
                             }else{
-                                if(AppConfig.getUserId().equals("")){
+                                if(AppConfig.getSplashAdId().equals("")){
                                     AppConfig.debugMode = true;
                                 }
                             }
 
                         } else {
-                            if(AppConfig.getUserId().equals("")){
+                            if(AppConfig.getSplashAdId().equals("")){
                                 AppConfig.debugMode = true;
                             }
                         }
@@ -320,7 +320,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
     private void scheduleAdInit() {
         // This check is repeated here because the error path reaches this point without running
         // the response checks.
-        if(TextUtils.isEmpty(AppConfig.getUserId())){
+        if(TextUtils.isEmpty(AppConfig.getSplashAdId())){
             AppConfig.debugMode = true;
         }
         Handler mHandler = new Handler(getMainLooper());

@@ -67,7 +67,7 @@ public class FileUtils {
         }
     }
 
-    public static File createFile2(String filepath){
+    public static File createFile(String filepath){
         File file = new File(filepath);
         if(file.exists()){
             printLog("createFile(): ","exists-delete=",file.delete()+"");

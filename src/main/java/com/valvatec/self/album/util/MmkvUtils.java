@@ -8,28 +8,24 @@ import com.tencent.mmkv.MMKV;
 public class MmkvUtils {
 
 
-    public static String getString2(String key, String defaultValue){
-        MMKV mmkv = MMKV.defaultMMKV();
-        return mmkv.getString(key,defaultValue);
+    public static String getString(String key, String defaultValue){
+        return MMKV.defaultMMKV().getString(key,defaultValue);
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue){
-        MMKV mmkv = MMKV.defaultMMKV();
-        return mmkv.getBoolean(key,defaultValue);
-    }
-
-
-
-
-    public static void putString2(String key, String str){
-        MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.putString(key, str);
+    public static boolean getBoolean(String key, boolean defaultValue){
+        return MMKV.defaultMMKV().getBoolean(key,defaultValue);
     }
 
 
-    public static void putBoolean2(String key, boolean b){
-        MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.putBoolean(key, b);
+
+
+    public static void putString(String key, String value){
+        MMKV.defaultMMKV().putString(key, value);
+    }
+
+
+    public static void putBoolean(String key, boolean value){
+        MMKV.defaultMMKV().putBoolean(key, value);
     }
 
 

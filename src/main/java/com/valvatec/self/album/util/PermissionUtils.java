@@ -75,7 +75,7 @@ public class PermissionUtils {
             for (String permission : permissions) {
                 boolean grant= XXPermissions.isGranted(activity, permission);
                 //当前权限未授予且今天已被永久拒绝过，则不再去请求
-                if (!grant && today.equals(MmkvUtils.getString2(permission,""))){
+                if (!grant && today.equals(MmkvUtils.getString(permission,""))){
                     ToastUtils.showToast(App.getInstance(), activity.getString(R.string.base_permission_denied));
                     return;
                 }
@@ -105,7 +105,7 @@ public class PermissionUtils {
                         if (!dialogShown) {
                             showDeniedDialog(activity, deniedForeverList, permissionDesc);
                             for (String deniedForever:deniedForeverList){
-                                MmkvUtils.putString2(deniedForever,today);
+                                MmkvUtils.putString(deniedForever,today);
                             }
                             dialogShown = true;
                         }
@@ -122,7 +122,7 @@ public class PermissionUtils {
             for (String permission : permissions) {
                 boolean grant= XXPermissions.isGranted(fragment.getContext(), permission);
                 //当前权限未授予且今天已被永久拒绝过，则不再去请求
-                if (!grant && today.equals(MmkvUtils.getString2(permission,""))){
+                if (!grant && today.equals(MmkvUtils.getString(permission,""))){
                     ToastUtils.showToast(App.getInstance(), fragment.getString(R.string.base_permission_denied));
                     return;
                 }
@@ -154,7 +154,7 @@ public class PermissionUtils {
                             showDeniedDialogForFragment(fragment, deniedForeverList, permissionDesc);
 
                             for (String deniedForever:deniedForeverList){
-                                MmkvUtils.putString2(deniedForever,today);
+                                MmkvUtils.putString(deniedForever,today);
                             }
                             dialogShown = true;
                         }

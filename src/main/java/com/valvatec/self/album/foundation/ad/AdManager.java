@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Banner and full-screen ads of the pages, with the ids in AppConfig: the banner id is
- * getDeviceId() (sbannerId), the full-screen id getToken() (sinsertId). The activity is held
+ * getBannerAdId() (sbannerId), the full-screen id getInsertAdId() (sinsertId). The activity is held
  * weakly.
  */
 public class AdManager {
@@ -52,7 +52,7 @@ public class AdManager {
         if (activity == null) return;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.getDeviceId())
+                .setCodeId(AppConfig.getBannerAdId())
                 .setExpressViewAcceptedSize(dm.widthPixels / dm.density, BANNER_HEIGHT_DP)
                 .build();
         AdManager2.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -95,7 +95,7 @@ public class AdManager {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.getToken())
+                .setCodeId(AppConfig.getInsertAdId())
                 .build();
         AdManager2.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override

@@ -15,13 +15,13 @@ public class AdManager2 {
     private static final String AD_SWITCH_KEY = "ad_switch";
 
     /**
-     * Initialises the SDK with the app id the server sent (AppConfig.getChannelId(), from sappId)
+     * Initialises the SDK with the app id the server sent (AppConfig.getAdAppId(), from sappId)
      * and the stored switch as its personal_ads_type (0 blocks personalised ads, 1 allows them),
      * and reports through the callback.
      */
     public static void init(TTAdSdk.Callback callback) {
         TTAdSdk.init(App.getInstance(), new TTAdConfig.Builder()
-                .appId(AppConfig.getChannelId())
+                .appId(AppConfig.getAdAppId())
                 .data("[{\"name\":\"personal_ads_type\",\"value\":\"" + (isAdSwitchOn() ? 1 : 0) + "\"}]")
                 .build());
         TTAdSdk.start(callback);
@@ -32,10 +32,10 @@ public class AdManager2 {
     }
 
     public static boolean isAdSwitchOn() {
-        return MmkvUtils.getBoolean2(AD_SWITCH_KEY, true);
+        return MmkvUtils.getBoolean(AD_SWITCH_KEY, true);
     }
 
     public static void setAdSwitchOn(boolean on) {
-        MmkvUtils.putBoolean2(AD_SWITCH_KEY, on);
+        MmkvUtils.putBoolean(AD_SWITCH_KEY, on);
     }
 }
