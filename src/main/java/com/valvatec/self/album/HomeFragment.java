@@ -155,7 +155,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
     }
 
     @Override
-    protected void onAdClosed(boolean substitute) {
+    protected void onAdClosed(boolean completed) {
         // Posted rather than called directly, so the section opens from a fresh main-thread
         // message after the ad-close callback has returned.
         binding.topBar.post(this::openPending);

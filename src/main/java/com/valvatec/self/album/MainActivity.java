@@ -106,7 +106,7 @@ public class MainActivity extends BaseAdActivity<ActivityMainBinding> {
     }
 
     @Override
-    protected void onAdClosed(boolean substitute) {
+    protected void onAdClosed(boolean completed) {
 
     }
 }

@@ -84,7 +84,7 @@ public final class AddNoteActivity extends BaseAdActivity<EditBinding> {
     }
 
     @Override
-    protected void onAdClosed(boolean isClosedBtn) {
+    protected void onAdClosed(boolean completed) {
     }
 
 }

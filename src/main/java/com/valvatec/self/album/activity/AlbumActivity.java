@@ -298,7 +298,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
     }
 
     @Override
-    protected void onAdClosed(boolean isClosedBtn) {
+    protected void onAdClosed(boolean completed) {
 
     }
 }

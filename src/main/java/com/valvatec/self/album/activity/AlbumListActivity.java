@@ -355,6 +355,6 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
     }
 
     @Override
-    protected void onAdClosed(boolean hasLoaded) {
+    protected void onAdClosed(boolean completed) {
     }
 }

@@ -55,6 +55,6 @@ public final class ConfigActivity extends BaseAdActivity<PrivacySettingsBaseBind
     }
 
     @Override
-    protected void onAdClosed(boolean hasLoaded) {
+    protected void onAdClosed(boolean completed) {
     }
 }

@@ -280,7 +280,7 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
   }
 
   @Override
-  protected void onAdClosed(boolean isVipTime) {
+  protected void onAdClosed(boolean completed) {
   }
 
   @Override

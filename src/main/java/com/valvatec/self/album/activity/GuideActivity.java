@@ -30,7 +30,7 @@ public final class GuideActivity extends BaseAdActivity<ActivityBannerBinding> {
   }
 
   @Override
-  protected void onAdClosed(boolean isVipTime) {
+  protected void onAdClosed(boolean completed) {
     throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
   }
 }

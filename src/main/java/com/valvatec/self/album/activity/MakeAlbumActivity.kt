@@ -272,7 +272,7 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieL
         isFirstResume = false
     }
 
-    override fun onAdClosed(onOk: Boolean) {
+    override fun onAdClosed(completed: Boolean) {
         // Posting to the top bar runs the save on the main thread, after layout, so glTexture's
         // width and height are already measured.
         binding.topBar.post {

@@ -231,7 +231,7 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
         binding.mapView.onResume();
     }
     @Override
-    protected void onAdClosed(boolean status) {
+    protected void onAdClosed(boolean completed) {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 }

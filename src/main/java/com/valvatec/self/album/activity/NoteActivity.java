@@ -86,7 +86,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 	}
 
 	@Override
-	protected void onAdClosed(boolean flag){
+	protected void onAdClosed(boolean completed){
 	}
 
 	// Reads all notes on a background thread and shows them on the UI thread

@@ -43,7 +43,7 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 	}
 
 	@Override
-	protected void onAdClosed(boolean flag){
+	protected void onAdClosed(boolean completed){
 	}
 
 	private static final void onBackClick(NoteDetailActivity activity, View view) {

@@ -34,7 +34,7 @@ public abstract class BaseAdActivity<A extends ViewDataBinding> extends BaseActi
     }
 
 
-    protected abstract void onAdClosed(boolean adClosed);
+    protected abstract void onAdClosed(boolean completed);
 
         /**
          * 显示广告

@@ -26,7 +26,7 @@ public abstract class BaseAdFragment<T extends ViewDataBinding> extends BaseFrag
         }
     }
 
-    protected abstract void onAdClosed(boolean adClosed);
+    protected abstract void onAdClosed(boolean completed);
 
     /**
      * 加载广告

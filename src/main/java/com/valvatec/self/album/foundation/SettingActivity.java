@@ -42,7 +42,7 @@ public final class SettingActivity extends BaseAdActivity<SettingsBinding> imple
     }
 
     @Override
-    protected void onAdClosed(boolean reward) {
+    protected void onAdClosed(boolean completed) {
 
     }
 

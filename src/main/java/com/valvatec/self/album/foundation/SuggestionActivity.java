@@ -53,7 +53,7 @@ public class SuggestionActivity extends BaseAdActivity<FeedbackBaseBinding> {
     }
 
     @Override
-    protected void onAdClosed(boolean reward) {
+    protected void onAdClosed(boolean completed) {
 
     }
 
