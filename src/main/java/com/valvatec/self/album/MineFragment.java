@@ -118,8 +118,8 @@ public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
         });
         // The footer text is clickable and opens its address with ACTION_VIEW in whichever app
         // handles it.
-        binding.emptyText.setText(getString(R.string.beian));
-        binding.emptyText.setOnClickListener(view -> {
+        binding.tvBeiAn.setText(getString(R.string.beian));
+        binding.tvBeiAn.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse("https://beian.miit.gov.cn");

@@ -34,8 +34,8 @@ public final class AddNoteActivity extends BaseAdActivity<EditBinding> {
         Button saveBtn = ((EditBinding) binding).topBar.addRightTextButton(R.string.save, R.id.top_right_text);
         saveBtn.setTextColor(Color.WHITE);
         saveBtn.setOnClickListener(v -> {
-            String title = StringsKt.trim(((EditBinding) binding).inputTwo.getText().toString()).toString();
-            String content = StringsKt.trim(((EditBinding) binding).inputOne.getText().toString()).toString();
+            String title = StringsKt.trim(((EditBinding) binding).etTitle.getText().toString()).toString();
+            String content = StringsKt.trim(((EditBinding) binding).etContent.getText().toString()).toString();
             // Title is checked before content, so when both are empty only the title hint is
             // shown.
             if (title.length() == 0) {
@@ -77,10 +77,10 @@ public final class AddNoteActivity extends BaseAdActivity<EditBinding> {
         });
         // Prefill happens only when a note was passed; a new note starts with empty inputs.
         if (null != noteModel) {
-            ((EditBinding) binding).inputTwo.setText(noteModel.getTitle());
-            ((EditBinding) binding).inputOne.setText(noteModel.getContent());
+            ((EditBinding) binding).etTitle.setText(noteModel.getTitle());
+            ((EditBinding) binding).etContent.setText(noteModel.getContent());
         }
-        showAd(((EditBinding) binding).contentFrame);
+        showAd(((EditBinding) binding).adBanner);
     }
 
     @Override

@@ -32,14 +32,14 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 		button.setTextColor(0xFFFFFFFF);
 		button.setOnClickListener((v) ->{ onEditClick(note, this, v); });
 		if (note != null) {
-			binding.valueText.setText(note.getDate());
-			binding.hintText.setText(note.getTitle());
-			binding.labelText.setText(note.getContent());
+			binding.tvDate.setText(note.getDate());
+			binding.tvTitle.setText(note.getTitle());
+			binding.tvContent.setText(note.getContent());
 		}
 		ActivityResultLauncher<Intent> activityResultRegistry = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			(it) ->{ onEditResult(this, it); });
 		launcher = activityResultRegistry;
-		showAd(binding.containerLayout);
+		showAd(binding.adBanner);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valvatec.self.album.R;
 
 /**
- * Fills SimpleLayoutBinding from the about layout. container is clt_contact and titleText is
+ * Fills SimpleLayoutBinding from the about layout. cltContact is clt_contact and tvAppVersion is
  * tv_app_version.
  */
 public class AboutBindingImpl extends SimpleLayoutBinding {
@@ -38,7 +38,7 @@ public class AboutBindingImpl extends SimpleLayoutBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private AboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass order is container, topBar, titleText, so slot 3 is passed first.
+        // The superclass order is cltContact, topBar, tvAppVersion, so slot 3 is passed first.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (com.qmuiteam.qmui.widget.QMUITopBarLayout) bindings[1]

@@ -44,12 +44,12 @@ public abstract class AlbumListBinding2 extends ViewDataBinding {
     public final QMUITopBarLayout topBar;
 
     /**
-     * deleteLayout1 and renameLayout1 are adjacent LinearLayouts, so swapping them still compiles.
+     * deleteLayout and renameLayout are adjacent LinearLayouts, so swapping them still compiles.
      * AlbumListBindingImpl passes the llDel slot (9) first and the llRename slot (8) second.
      */
     protected AlbumListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             FrameLayout adBanner, TextView addButton, ConstraintLayout footerLayout,
-            Guideline guideline, LinearLayout noDataLayout, LinearLayout deleteLayout1, LinearLayout renameLayout1,
+            Guideline guideline, LinearLayout noDataLayout, LinearLayout deleteLayout, LinearLayout renameLayout,
             RecyclerView recyclerList, QMUITopBarLayout topBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adBanner = adBanner;
@@ -57,8 +57,8 @@ public abstract class AlbumListBinding2 extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.guideline = guideline;
         this.noDataLayout = noDataLayout;
-        this.deleteLayout = deleteLayout1;
-        this.renameLayout = renameLayout1;
+        this.deleteLayout = deleteLayout;
+        this.renameLayout = renameLayout;
         this.recyclerList = recyclerList;
         this.topBar = topBar;
     }

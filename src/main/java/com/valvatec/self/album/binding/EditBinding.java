@@ -14,27 +14,27 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public abstract class EditBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout adBanner;
 
   @NonNull
-  public final EditText inputOne;
+  public final EditText etContent;
 
   @NonNull
-  public final EditText inputTwo;
+  public final EditText etTitle;
 
   @NonNull
   public final QMUITopBarLayout topBar;
 
   /**
-   * inputOne and inputTwo share a type, so their order must match the caller's or the fields swap
+   * etContent and etTitle share a type, so their order must match the caller's or the fields swap
    * silently.
    */
   protected EditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout contentFrame, EditText inputOne, EditText inputTwo, QMUITopBarLayout topBar) {
+      FrameLayout adBanner, EditText etContent, EditText etTitle, QMUITopBarLayout topBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentFrame = contentFrame;
-    this.inputOne = inputOne;
-    this.inputTwo = inputTwo;
+    this.adBanner = adBanner;
+    this.etContent = etContent;
+    this.etTitle = etTitle;
     this.topBar = topBar;
   }
 }

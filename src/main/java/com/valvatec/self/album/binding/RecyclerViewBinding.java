@@ -20,14 +20,14 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView tvBeiAn;
 
     protected RecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView imageView, RecyclerView recyclerView, TextView emptyText) {
+            ImageView imageView, RecyclerView recyclerView, TextView tvBeiAn) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.recyclerView = recyclerView;
-        this.emptyText = emptyText;
+        this.tvBeiAn = tvBeiAn;
     }
 
 }

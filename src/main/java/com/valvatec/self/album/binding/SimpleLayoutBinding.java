@@ -14,23 +14,23 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public abstract class SimpleLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout cltContact;
 
   @NonNull
   public final QMUITopBarLayout topBar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAppVersion;
 
   /**
-   * Views arrive in the order container, topBar, titleText, and a subclass has to pass them in
+   * Views arrive in the order cltContact, topBar, tvAppVersion, and a subclass has to pass them in
    * that order.
    */
   protected SimpleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, QMUITopBarLayout topBar, TextView titleText) {
+      ConstraintLayout cltContact, QMUITopBarLayout topBar, TextView tvAppVersion) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.cltContact = cltContact;
     this.topBar = topBar;
-    this.titleText = titleText;
+    this.tvAppVersion = tvAppVersion;
   }
 }

@@ -15,29 +15,29 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public abstract class ToolbarTextBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout containerLayout;
+    public final FrameLayout adBanner;
 
     @NonNull
     public final QMUITopBarLayout topBar;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView tvContent;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView tvDate;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView tvTitle;
 
     protected ToolbarTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FrameLayout containerLayout, QMUITopBarLayout topBar, TextView labelText,
-            TextView valueText, TextView hintText) {
+            FrameLayout adBanner, QMUITopBarLayout topBar, TextView tvContent,
+            TextView tvDate, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerLayout = containerLayout;
+        this.adBanner = adBanner;
         this.topBar = topBar;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.hintText = hintText;
+        this.tvContent = tvContent;
+        this.tvDate = tvDate;
+        this.tvTitle = tvTitle;
     }
 
 }

@@ -26,8 +26,8 @@ public final class AboutUsActivity extends BaseActivity<SimpleLayoutBinding> {
         binding.topBar.setTitle(R.string.title_about_us).setTextColor(Color.WHITE);
         binding.topBar.addLeftBackImageButton().setOnClickListener((v) -> onBackPressed());
         // The version is a fixed literal, so it has to be updated by hand on each release.
-        binding.titleText.setText("V1.0.6");
-        binding.container.setVisibility(View.GONE);
+        binding.tvAppVersion.setText("V1.0.6");
+        binding.cltContact.setVisibility(View.GONE);
     }
 
     @Override
