@@ -85,7 +85,7 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieL
         }
         binding.llMusic.setOnClickListener {
             musicPicker?.launch(
-                MediaPickerOptions().videoOnly().withRequestCode(R.id.llMusic)
+                MediaPickerOptions().audioOnly().withRequestCode(R.id.llMusic)
             )
         }
     }

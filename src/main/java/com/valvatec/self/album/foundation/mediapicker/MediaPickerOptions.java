@@ -21,15 +21,15 @@ public final class MediaPickerOptions implements Parcelable {
   public static final MediaPickerOptionsCreator CREATOR = new MediaPickerOptionsCreator(null);
   private String theme = "Light";
   private int backIcon;
-  private String title;
+  private String leftText;
   private int buttonColor;
-  private String rightText;
+  private String title;
   private int titleColor;
-  private int orientation;
-  private String subtitle;
-  private int leftTextColor;
+  private int rightIcon;
+  private String rightText;
+  private int rightTextColor;
   private int barColor;
-  private int gridSpan;
+  private int barBackground;
   private int statusColor;
   private int textColor;
   private int accentColor;
@@ -43,32 +43,32 @@ public final class MediaPickerOptions implements Parcelable {
   private int previewColor;
   private int minCount;
   private int maxCount;
-  private int gridSize;
+  private int minFileSize;
   private int maxFileSize;
-  private String cameraDirectory;
+  private String folder;
   private int mode;
   private ArrayList<String> mimeTypes;
   private ArrayList<MediaItem> selectedItems;
   private int requestCode;
 
-  public final String getCameraDirectory() {
+  public final String getTheme() {
     return this.theme;
   }
 
-  public final int getOrientation() {
-    return this.orientation;
-  }
-
-  public final String getSubtitle() {
-    return this.subtitle;
-  }
-
-  public final int getLeftTextColor() {
-    return this.leftTextColor;
+  public final int getRightIcon() {
+    return this.rightIcon;
   }
 
   public final String getRightText() {
     return this.rightText;
+  }
+
+  public final int getRightTextColor() {
+    return this.rightTextColor;
+  }
+
+  public final String getTitle() {
+    return this.title;
   }
 
   public final int getTitleColor() {
@@ -79,8 +79,8 @@ public final class MediaPickerOptions implements Parcelable {
     return this.barColor;
   }
 
-  public final int getGridSpan() {
-    return this.gridSpan;
+  public final int getBarBackground() {
+    return this.barBackground;
   }
 
   public final int getMode() {
@@ -106,9 +106,9 @@ public final class MediaPickerOptions implements Parcelable {
     return this;
   }
 
-  public final MediaPickerOptions withMimeTypes(ArrayList<String> mimeTyp) {
+  public final MediaPickerOptions withMimeTypes(ArrayList<String> mimeTypes) {
     // The list itself is stored, not a copy, so later changes by the caller show through.
-    this.mimeTypes = mimeTyp;
+    this.mimeTypes = mimeTypes;
     return this;
   }
 
@@ -138,8 +138,8 @@ public final class MediaPickerOptions implements Parcelable {
     this.columnCount = columnCount;
   }
 
-  public final void setSubtitle(String subtitle) {
-    this.subtitle = subtitle;
+  public final void setRightText(String rightText) {
+    this.rightText = rightText;
   }
 
   public final void setMode(int mode) {
@@ -159,7 +159,7 @@ public final class MediaPickerOptions implements Parcelable {
   /**
    * Sets mode to 3. The default mode is 1.
    */
-  public final MediaPickerOptions videoOnly() {
+  public final MediaPickerOptions audioOnly() {
     this.mode = 3;
     return this;
   }
@@ -172,16 +172,16 @@ public final class MediaPickerOptions implements Parcelable {
     return this.backIcon;
   }
 
-  public final String getTitle() {
-    return this.title;
+  public final String getLeftText() {
+    return this.leftText;
   }
 
   public final int getButtonColor() {
     return this.buttonColor;
   }
 
-  public final String getCameraPath() {
-    return this.cameraDirectory;
+  public final String getFolder() {
+    return this.folder;
   }
 
   public final int getMaxCount() {
@@ -200,8 +200,8 @@ public final class MediaPickerOptions implements Parcelable {
     return this.minCount;
   }
 
-  public final int getGridSize() {
-    return this.gridSize;
+  public final int getMinFileSize() {
+    return this.minFileSize;
   }
 
   public final boolean isShowCamera() {
@@ -226,12 +226,12 @@ public final class MediaPickerOptions implements Parcelable {
    */
   public MediaPickerOptions() {
     this.backIcon = R.mipmap.base_back;
-    this.title = "";
+    this.leftText = "";
     this.buttonColor = R.color.topbar_text_btn_color;
-    this.rightText = "";
+    this.title = "";
     this.titleColor = R.color.topBarTitle;
-    this.subtitle = "";
-    this.leftTextColor = R.color.topbar_text_btn_color;
+    this.rightText = "";
+    this.rightTextColor = R.color.topbar_text_btn_color;
     this.barColor = R.color.topBar;
     this.statusColor = -1;
     this.textColor = Color.parseColor("#666666");
@@ -244,9 +244,9 @@ public final class MediaPickerOptions implements Parcelable {
     this.previewColor = R.color.mainColor;
     this.minCount = 1;
     this.maxCount = 1;
-    this.gridSize = 1024;
+    this.minFileSize = 1024;
     this.maxFileSize = -1;
-    this.cameraDirectory = "";
+    this.folder = "";
     this.mode = 1;
     this.mimeTypes = new ArrayList<>();
     this.selectedItems = new ArrayList<>();
@@ -260,12 +260,12 @@ public final class MediaPickerOptions implements Parcelable {
    */
   public MediaPickerOptions(Parcel parcel) {
     this.backIcon = R.mipmap.base_back;
-    this.title = "";
+    this.leftText = "";
     this.buttonColor = R.color.topbar_text_btn_color;
-    this.rightText = "";
+    this.title = "";
     this.titleColor = R.color.topBarTitle;
-    this.subtitle = "";
-    this.leftTextColor = R.color.topbar_text_btn_color;
+    this.rightText = "";
+    this.rightTextColor = R.color.topbar_text_btn_color;
     this.barColor = R.color.topBar;
     this.statusColor = -1;
     this.textColor = Color.parseColor("#666666");
@@ -278,9 +278,9 @@ public final class MediaPickerOptions implements Parcelable {
     this.previewColor = R.color.mainColor;
     this.minCount = 1;
     this.maxCount = 1;
-    this.gridSize = 1024;
+    this.minFileSize = 1024;
     this.maxFileSize = -1;
-    this.cameraDirectory = "";
+    this.folder = "";
     this.mode = 1;
     this.mimeTypes = new ArrayList<>();
     this.selectedItems = new ArrayList<>();
@@ -289,17 +289,17 @@ public final class MediaPickerOptions implements Parcelable {
     this.theme = value != null ? value : "Light";
     this.backIcon = parcel.readInt();
     value = parcel.readString();
-    this.title = value != null ? value : "";
+    this.leftText = value != null ? value : "";
     this.buttonColor = parcel.readInt();
     value = parcel.readString();
-    this.rightText = value != null ? value : "";
+    this.title = value != null ? value : "";
     this.titleColor = parcel.readInt();
-    this.orientation = parcel.readInt();
+    this.rightIcon = parcel.readInt();
     value = parcel.readString();
-    this.subtitle = value != null ? value : "";
-    this.leftTextColor = parcel.readInt();
+    this.rightText = value != null ? value : "";
+    this.rightTextColor = parcel.readInt();
     this.barColor = parcel.readInt();
-    this.gridSpan = parcel.readInt();
+    this.barBackground = parcel.readInt();
     this.statusColor = parcel.readInt();
     this.textColor = parcel.readInt();
     this.accentColor = parcel.readInt();
@@ -314,7 +314,7 @@ public final class MediaPickerOptions implements Parcelable {
     this.previewColor = parcel.readInt();
     this.minCount = parcel.readInt();
     this.maxCount = parcel.readInt();
-    this.gridSize = parcel.readInt();
+    this.minFileSize = parcel.readInt();
     this.maxFileSize = parcel.readInt();
     String directory = parcel.readString();
     if (directory != null) {
@@ -323,7 +323,7 @@ public final class MediaPickerOptions implements Parcelable {
       value = "";
     }
 
-    this.cameraDirectory = value;
+    this.folder = value;
     this.mode = parcel.readInt();
     // mimeTypes and selectedItems are not part of the parcel, so a rebuilt copy keeps the empty
     // lists set above.
@@ -337,15 +337,15 @@ public final class MediaPickerOptions implements Parcelable {
   public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(this.theme);
     parcel.writeInt(this.backIcon);
-    parcel.writeString(this.title);
+    parcel.writeString(this.leftText);
     parcel.writeInt(this.buttonColor);
-    parcel.writeString(this.rightText);
+    parcel.writeString(this.title);
     parcel.writeInt(this.titleColor);
-    parcel.writeInt(this.orientation);
-    parcel.writeString(this.subtitle);
-    parcel.writeInt(this.leftTextColor);
+    parcel.writeInt(this.rightIcon);
+    parcel.writeString(this.rightText);
+    parcel.writeInt(this.rightTextColor);
     parcel.writeInt(this.barColor);
-    parcel.writeInt(this.gridSpan);
+    parcel.writeInt(this.barBackground);
     parcel.writeInt(this.statusColor);
     parcel.writeInt(this.textColor);
     parcel.writeInt(this.accentColor);
@@ -359,9 +359,9 @@ public final class MediaPickerOptions implements Parcelable {
     parcel.writeInt(this.previewColor);
     parcel.writeInt(this.minCount);
     parcel.writeInt(this.maxCount);
-    parcel.writeInt(this.gridSize);
+    parcel.writeInt(this.minFileSize);
     parcel.writeInt(this.maxFileSize);
-    parcel.writeString(this.cameraDirectory);
+    parcel.writeString(this.folder);
     parcel.writeInt(this.mode);
     parcel.writeInt(this.requestCode);
   }

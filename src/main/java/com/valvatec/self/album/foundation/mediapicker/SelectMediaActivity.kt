@@ -60,7 +60,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
 
     override fun onItemClick(view: View, model: MediaItem) {
         val previewOptions = PreviewOptions()
-            .withStatusTheme(mediaOptions.cameraDirectory)
+            .withStatusTheme(mediaOptions.theme)
             .withPath(model.path)
 
         when (model.type) {
@@ -139,7 +139,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
 
     private fun applyStatusBarTheme() {
         // The comparison is exact and case-sensitive. Any other value takes the light-mode branch.
-        if (mediaOptions.cameraDirectory == "Dark") {
+        if (mediaOptions.theme == "Dark") {
             QMUIStatusBarHelper.setStatusBarDarkMode(this)
         } else {
             QMUIStatusBarHelper.setStatusBarLightMode(this)
@@ -154,10 +154,10 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
             else -> getString(R.string.title_img)
         }
 
-        if (mediaOptions.title.isEmpty()) {
+        if (mediaOptions.leftText.isEmpty()) {
             topBarLayout.addLeftImageButton(mediaOptions.backIcon, R.id.top_left_image).setOnClickListener { finish() }
         } else {
-            topBarLayout.addLeftTextButton(mediaOptions.title, R.id.top_left_text).apply {
+            topBarLayout.addLeftTextButton(mediaOptions.leftText, R.id.top_left_text).apply {
                 if (mediaOptions.buttonColor != R.color.topbar_text_btn_color) {
                     setTextColor(ContextCompat.getColorStateList(this@SelectMediaActivity, mediaOptions.buttonColor))
                 }
@@ -165,12 +165,12 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
             }
         }
 
-        val rightText = if (mediaOptions.rightText.isEmpty()) {
+        val titleText = if (mediaOptions.title.isEmpty()) {
             getString(R.string.select) + mediaTypeName
         } else {
-            mediaOptions.rightText
+            mediaOptions.title
         }
-        topBarLayout.setTitle(rightText).apply {
+        topBarLayout.setTitle(titleText).apply {
             val defaultColor = ContextCompat.getColor(this@SelectMediaActivity, R.color.topBarTitle)
             // Resolved colours are compared, not resource ids, so a different id with the same
             // colour is left as is.
@@ -180,28 +180,28 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
             }
         }
 
-        if (mediaOptions.orientation != 0) {
-            topBarLayout.addRightImageButton(mediaOptions.orientation, R.id.top_right_image).apply {
+        if (mediaOptions.rightIcon != 0) {
+            topBarLayout.addRightImageButton(mediaOptions.rightIcon, R.id.top_right_image).apply {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 setOnClickListener { confirmSelection() }
             }
         } else {
             // The default label is written back into mediaOptions.
-            if (mediaOptions.subtitle.isEmpty()) {
-                mediaOptions.subtitle = "确定"
+            if (mediaOptions.rightText.isEmpty()) {
+                mediaOptions.rightText = "确定"
             }
-            topBarLayout.addRightTextButton(mediaOptions.subtitle, R.id.top_right_image).apply {
-                if (mediaOptions.leftTextColor != R.color.topbar_text_btn_color) {
-                    setTextColor(ContextCompat.getColorStateList(this@SelectMediaActivity, mediaOptions.leftTextColor))
+            topBarLayout.addRightTextButton(mediaOptions.rightText, R.id.top_right_image).apply {
+                if (mediaOptions.rightTextColor != R.color.topbar_text_btn_color) {
+                    setTextColor(ContextCompat.getColorStateList(this@SelectMediaActivity, mediaOptions.rightTextColor))
                 }
                 setOnClickListener { confirmSelection() }
             }
         }
 
-        // A nonzero gridSpan is used as the background resource and takes precedence over
+        // A nonzero barBackground is used as the background resource and takes precedence over
         // barColor.
-        if (mediaOptions.gridSpan != 0) {
-            topBarLayout.setBackgroundResource(mediaOptions.gridSpan)
+        if (mediaOptions.barBackground != 0) {
+            topBarLayout.setBackgroundResource(mediaOptions.barBackground)
         } else if (mediaOptions.barColor != R.color.topBar) {
             topBarLayout.setBackgroundColor(ContextCompat.getColor(this@SelectMediaActivity, mediaOptions.barColor))
         }
@@ -270,9 +270,9 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         MediaUtils.loadImages(
             this,
             mediaOptions.mimeTypes,
-            mediaOptions.gridSize,
+            mediaOptions.minFileSize,
             mediaOptions.maxFileSize,
-            mediaOptions.cameraPath
+            mediaOptions.folder
         ) { items ->
             if (items.isEmpty()) {
                 setLoadingState(false)
@@ -287,9 +287,9 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         MediaUtils.loadVideos(
             this,
             mediaOptions.mimeTypes,
-            mediaOptions.gridSize,
+            mediaOptions.minFileSize,
             mediaOptions.maxFileSize,
-            mediaOptions.cameraPath
+            mediaOptions.folder
         ) { items ->
             if (items.isEmpty()) {
                 setLoadingState(false)
@@ -304,9 +304,9 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         MediaUtils.loadAudios(
             this,
             mediaOptions.mimeTypes,
-            mediaOptions.gridSize,
+            mediaOptions.minFileSize,
             mediaOptions.maxFileSize,
-            mediaOptions.cameraPath
+            mediaOptions.folder
         ) { items ->
             if (items.isEmpty()) {
                 setLoadingState(false)
