@@ -152,15 +152,15 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
    * Each value also selects the dialog title resource "exif_t" plus the number, so a new type
    * needs a matching string such as exif_t11.
    */
-  private static final int TYPE_ISO = 2;
-  private static final int TYPE_MODEL_NAME = 3;
-  private static final int TYPE_APERTURE_VALUE = 4;
+  private static final int TYPE_APERTURE = 2;
+  private static final int TYPE_CAMERA_INFO = 3;
+  private static final int TYPE_SPEED = 4;
   private static final int TYPE_LIGHT = 5;
   private static final int TYPE_LIGHT_MODEL = 6;
-  private static final int TYPE_EXPOSURE = 7;
-  private static final int TYPE_EXPOSURE_TIME = 8;
+  private static final int TYPE_EXPOSURE_PROGRAM = 7;
+  private static final int TYPE_TIME = 8;
   private static final int TYPE_FLASH = 9;
-  private static final int TYPE_FLIGHT_LENTH = 10;
+  private static final int TYPE_FOCAL_LENGTH = 10;
 
   @Override
   public void onClick(View v) {
@@ -178,23 +178,23 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
     } else {
       int requestType;
       if (v.equals(binding.imgGq)) {
-        requestType = TYPE_ISO;
+        requestType = TYPE_APERTURE;
       } else if (v.equals(binding.imgInfo)) {
-        requestType = TYPE_MODEL_NAME;
+        requestType = TYPE_CAMERA_INFO;
       } else if (v.equals(binding.imgSpeed)) {
-        requestType = TYPE_APERTURE_VALUE;
+        requestType = TYPE_SPEED;
       } else if (v.equals(binding.imgLightValue)) {
         requestType = TYPE_LIGHT;
       } else if (v.equals(binding.imgModel)) {
         requestType = TYPE_LIGHT_MODEL;
       } else if (v.equals(binding.imgProgram)) {
-        requestType = TYPE_EXPOSURE;
+        requestType = TYPE_EXPOSURE_PROGRAM;
       } else if (v.equals(binding.imgTime)) {
-        requestType = TYPE_EXPOSURE_TIME;
+        requestType = TYPE_TIME;
       } else if (v.equals(binding.imgLight)) {
         requestType = TYPE_FLASH;
       } else if (v.equals(binding.imgJj)) {
-        requestType = TYPE_FLIGHT_LENTH;
+        requestType = TYPE_FOCAL_LENGTH;
       } else {
         return;
       }
@@ -236,13 +236,13 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
   private View getViewByType(int type) {
     View view = null;
     switch (type) {
-      case TYPE_ISO:
+      case TYPE_APERTURE:
         view = binding.tvGq;
         break;
-      case TYPE_MODEL_NAME:
+      case TYPE_CAMERA_INFO:
         view = binding.tvInfo;
         break;
-      case TYPE_APERTURE_VALUE:
+      case TYPE_SPEED:
         view = binding.tvSpeed;
         break;
       case TYPE_LIGHT:
@@ -251,16 +251,16 @@ public final class ExifActivity extends BaseAdActivity<ActivityPhotoDetailBindin
       case TYPE_LIGHT_MODEL:
         view = binding.tvModel;
         break;
-      case TYPE_EXPOSURE:
+      case TYPE_EXPOSURE_PROGRAM:
         view = binding.tvProgram;
         break;
-      case TYPE_EXPOSURE_TIME:
+      case TYPE_TIME:
         view = binding.tvTime;
         break;
       case TYPE_FLASH:
         view = binding.tvLight;
         break;
-      case TYPE_FLIGHT_LENTH:
+      case TYPE_FOCAL_LENGTH:
         view = binding.tvJj;
         break;
       default:
