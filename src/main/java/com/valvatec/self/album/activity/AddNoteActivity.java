@@ -27,15 +27,15 @@ public final class AddNoteActivity extends BaseAdActivity<EditBinding> {
     @Override
     protected void initView() {
         NoteModel noteModel = getIntent().getParcelableExtra("key_data");
-        ((EditBinding) binding).topBar.addLeftBackImageButton().setOnClickListener(v -> {
+        binding.topBar.addLeftBackImageButton().setOnClickListener(v -> {
             finish();
         });
-        ((EditBinding) binding).topBar.setTitle(R.string.main_4);
-        Button saveBtn = ((EditBinding) binding).topBar.addRightTextButton(R.string.save, R.id.top_right_text);
+        binding.topBar.setTitle(R.string.main_4);
+        Button saveBtn = binding.topBar.addRightTextButton(R.string.save, R.id.top_right_text);
         saveBtn.setTextColor(Color.WHITE);
         saveBtn.setOnClickListener(v -> {
-            String title = StringsKt.trim(((EditBinding) binding).etTitle.getText().toString()).toString();
-            String content = StringsKt.trim(((EditBinding) binding).etContent.getText().toString()).toString();
+            String title = StringsKt.trim(binding.etTitle.getText().toString()).toString();
+            String content = StringsKt.trim(binding.etContent.getText().toString()).toString();
             // Title is checked before content, so when both are empty only the title hint is
             // shown.
             if (title.length() == 0) {
@@ -77,10 +77,10 @@ public final class AddNoteActivity extends BaseAdActivity<EditBinding> {
         });
         // Prefill happens only when a note was passed; a new note starts with empty inputs.
         if (null != noteModel) {
-            ((EditBinding) binding).etTitle.setText(noteModel.getTitle());
-            ((EditBinding) binding).etContent.setText(noteModel.getContent());
+            binding.etTitle.setText(noteModel.getTitle());
+            binding.etContent.setText(noteModel.getContent());
         }
-        showAd(((EditBinding) binding).adBanner);
+        showAd(binding.adBanner);
     }
 
     @Override

@@ -72,12 +72,12 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
     protected void initView() {
         // 0 is the default. It removes originals as images, and 1 as video.
         type = getIntent().getIntExtra("type", 0);
-        ((AlbumListBaseBinding) binding).topBar.addLeftBackImageButton().setOnClickListener(v ->
+        binding.topBar.addLeftBackImageButton().setOnClickListener(v ->
                 onBackPressed());
         if (type == 1) {
-            ((AlbumListBaseBinding) binding).addButton.setText(getString(R.string.add_album_video));
+            binding.addButton.setText(getString(R.string.add_album_video));
         }
-        rightButton = ((AlbumListBaseBinding) binding).topBar.addRightTextButton(R.string.all_check, R.id.top_right_text);
+        rightButton = binding.topBar.addRightTextButton(R.string.all_check, R.id.top_right_text);
         rightButton.setTextColor(Color.WHITE);
         rightButton.setOnClickListener(view -> {
             // Acts as a toggle: if every item is selected it clears the selection, otherwise it
@@ -96,7 +96,7 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
         // here.
         album = getIntent().getParcelableExtra("key_data");
         albumId = album.getId();
-        ((AlbumListBaseBinding) binding).topBar.setTitle(album.getName());
+        binding.topBar.setTitle(album.getName());
         // Registration must happen before the activity is started, so it lives in initView and not
         // in the click handler.
         pickMediaLauncher = registerForActivityResult(new SelectMediaContract(), result -> {
@@ -104,9 +104,9 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                 addImages(result.getResultPaths());
             }
         });
-        ((AlbumListBaseBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new AlbumSelectAdapter();
-        ((AlbumListBaseBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         // Long press only enters edit mode. Once in edit mode it returns false and does nothing
         // else.
         adapter.setOnItemLongClickListener((com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
@@ -125,12 +125,12 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                 this.adapter.toggleSelection(position);
             }
         });
-        ((AlbumListBaseBinding) binding).addButton.setOnClickListener(this);
-        ((AlbumListBaseBinding) binding).addAlbumButton.setOnClickListener(this);
-        ((AlbumListBaseBinding) binding).llDel.setOnClickListener(this);
-        ((AlbumListBaseBinding) binding).llReset.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
+        binding.addAlbumButton.setOnClickListener(this);
+        binding.llDel.setOnClickListener(this);
+        binding.llReset.setOnClickListener(this);
         loadItems();
-        showAd(((AlbumListBaseBinding) binding).adBanner);
+        showAd(binding.adBanner);
     }
 
     @Override
@@ -168,10 +168,10 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
                     if (null == itemModelList || itemModelList.isEmpty()) {
                         return;
                     }
-                    ((AlbumListBaseBinding) binding).layoutNoData.setVisibility(View.GONE);
-                    ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
-                    ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.VISIBLE);
-                    ((AlbumListBaseBinding) binding).addAlbumButton.setVisibility(View.VISIBLE);
+                    binding.layoutNoData.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
+                    binding.cltFooter.setVisibility(View.VISIBLE);
+                    binding.addAlbumButton.setVisibility(View.VISIBLE);
                     adapter.setList(itemModelList);
                 });
                 return Unit.INSTANCE;
@@ -215,10 +215,10 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
             allList.add(item);
         }
         adapter.notifyDataSetChanged();
-        ((AlbumListBaseBinding) binding).layoutNoData.setVisibility(View.GONE);
-        ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.VISIBLE);
-        ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.VISIBLE);
-        ((AlbumListBaseBinding) binding).addAlbumButton.setVisibility(View.VISIBLE);
+        binding.layoutNoData.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.cltFooter.setVisibility(View.VISIBLE);
+        binding.addAlbumButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -272,9 +272,9 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
             // mode.
             if (allList.size() == 0) {
                 binding.layoutNoData.setVisibility(View.VISIBLE);
-                ((AlbumListBaseBinding) binding).recyclerView.setVisibility(View.GONE);
-                ((AlbumListBaseBinding) binding).cltFooter.setVisibility(View.GONE);
-                ((AlbumListBaseBinding) binding).addAlbumButton.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.cltFooter.setVisibility(View.GONE);
+                binding.addAlbumButton.setVisibility(View.GONE);
                 rightButton.setVisibility(View.GONE);
                 adapter.toggleEditMode();
             }

@@ -1,7 +1,6 @@
 package com.valvatec.self.album.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Toast;
 
@@ -69,7 +68,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         activity.clickedPosition = position;
         Intent intent = new Intent(activity, AlbumActivity.class);
         // The album goes out as a Parcelable under "key_data". Its type goes under "type".
-        intent.putExtra("key_data", (Parcelable) activity.adapter.getItem(position));
+        intent.putExtra("key_data", activity.adapter.getItem(position));
         intent.putExtra("type", callBackType);
         activity.launcher.launch(intent);
     }
@@ -89,7 +88,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
             Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
             toast.show();
         } else {
-            String name = ((AlbumModel) activity.adapter.getSelectedItems().get(0)).getName();
+            String name = activity.adapter.getSelectedItems().get(0).getName();
             activity.showInputDialog(callBackType, 1, name);
         }
     }
@@ -99,7 +98,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
             Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
             toast.show();
         } else {
-            AlbumModel model = (AlbumModel) activity.adapter.getSelectedItems().get(0);
+            AlbumModel model = activity.adapter.getSelectedItems().get(0);
             activity.exportAlbum(model);
         }
     }
@@ -109,7 +108,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
             Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
             toast.show();
         } else {
-            AlbumModel model = (AlbumModel) activity.adapter.getSelectedItems().get(0);
+            AlbumModel model = activity.adapter.getSelectedItems().get(0);
             activity.showDeleteDialog(model);
         }
     }
@@ -129,7 +128,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
             }
 
             public final void rename() {
-                AlbumModel model = (AlbumModel) getAdapter(AlbumListActivity.this).getSelectedItems().get(0);
+                AlbumModel model = getAdapter(AlbumListActivity.this).getSelectedItems().get(0);
                 // The index is taken before the model changes. If the model is not in the data,
                 // indexOf gives -1.
                 int indexOf = getAdapter(AlbumListActivity.this).getData().indexOf(model);

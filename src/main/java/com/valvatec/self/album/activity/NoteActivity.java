@@ -1,7 +1,6 @@
 package com.valvatec.self.album.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -163,7 +162,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 				if (activity.editIndex >= 0) {
 					// The returned fields are copied onto the note already in the list, so that
 					// instance and its position stay the same.
-					NoteModel editedNote = (NoteModel) activity.adapter.getItem(activity.editIndex);
+					NoteModel editedNote = activity.adapter.getItem(activity.editIndex);
 					editedNote.setTitle(note.getTitle());
 					editedNote.setContent(note.getContent());
 					editedNote.setDate(note.getDate());
@@ -187,7 +186,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 	private static final void onItemClick(NoteActivity activity, BaseQuickAdapter clickedAdapter, View view, int i) {
         Intent intent;
         if (activity.adapter.isEditMode()) {
-            NoteModel note = (NoteModel) activity.adapter.getItem(i);
+            NoteModel note = activity.adapter.getItem(i);
             // Each tap in edit mode toggles the note's membership in the selection and redraws
             // only that row.
             if (activity.adapter.getSelectedNotes().contains(note)) {
@@ -202,7 +201,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
         // this row.
         activity.editIndex = i;
         intent = new Intent(activity, NoteDetailActivity.class);
-        intent.putExtra("key_data", (Parcelable) activity.adapter.getItem(i));
+        intent.putExtra("key_data", activity.adapter.getItem(i));
         activity.launcher.launch(intent);
 	}
 
@@ -233,7 +232,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
             return;
         }
 
-        final NoteModel item = (NoteModel) this.adapter.getSelectedNotes().get(0);
+        final NoteModel item = this.adapter.getSelectedNotes().get(0);
         final NoteActivity activity = this;
         InputDialog dlg = new InputDialog(activity, getString(com.valvatec.self.album.R.string.rename), "", item.getTitle());
         dlg.setCallback((boolean isConfirm, String string) ->{

@@ -24,7 +24,7 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 	protected void initView(){
 		// The note may be null when the extra is missing; the fields then stay unset and Edit does
 		// nothing.
-		NoteModel note = (NoteModel)getIntent().getParcelableExtra("key_data");
+		NoteModel note = getIntent().getParcelableExtra("key_data");
 		binding.topBar.addLeftBackImageButton().setOnClickListener((v) ->{ onBackClick(this, v); });
 		binding.topBar.setTitle(R.string.main_4);
 
@@ -68,7 +68,7 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 			data = result.getData();
 			NoteModel note = null;
             if (data != null) {
-                note = (NoteModel) data.getParcelableExtra("key_data");
+                note = data.getParcelableExtra("key_data");
             }
 			if (note != null) {
 				Intent intent = new Intent();
