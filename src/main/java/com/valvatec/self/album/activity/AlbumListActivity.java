@@ -1,5 +1,6 @@
 package com.valvatec.self.album.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -49,9 +50,8 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
     private int clickedPosition = -1;
 
     private static final void onLaunchResult(AlbumListActivity activity, ActivityResult result) {
-        // -1 is Activity.RESULT_OK. Only then is the opened row redrawn and the pending position
-        // cleared.
-        if (result.getResultCode() == -1) {
+        // Only then is the opened row redrawn and the pending position cleared.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.adapter.notifyItemChanged(activity.clickedPosition);
             activity.clickedPosition = -1;
         }
@@ -85,7 +85,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         // Rename, export and delete act only on the first checked album. An empty selection only
         // shows a toast.
         if (activity.adapter.getSelectedItems().size() == 0) {
-            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
+            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             String name = activity.adapter.getSelectedItems().get(0).getName();
@@ -95,7 +95,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
 
     private static final void onExportClick(AlbumListActivity activity, View view) {
         if (activity.adapter.getSelectedItems().size() == 0) {
-            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
+            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             AlbumModel model = activity.adapter.getSelectedItems().get(0);
@@ -105,7 +105,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
 
     private static final void onDeleteClick(AlbumListActivity activity, View view) {
         if (activity.adapter.getSelectedItems().size() == 0) {
-            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, 0);
+            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             AlbumModel model = activity.adapter.getSelectedItems().get(0);
@@ -181,11 +181,10 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         model.setType(callBackType);
         model.setDir(StoragePaths.getExternalCacheSubDir(this, name));
         model.save();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        binding.layoutNoData.setVisibility(8);
-        binding.recyclerView.setVisibility(0);
-        binding.cltFooter.setVisibility(0);
-        binding.addAlbumButton.setVisibility(0);
+        binding.layoutNoData.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.cltFooter.setVisibility(View.VISIBLE);
+        binding.addAlbumButton.setVisibility(View.VISIBLE);
         adapter.addData(model);
     }
 
@@ -214,7 +213,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
             // the dialog open so the user can type another name.
             if (new File(StoragePaths.getExternalCacheDirPath(activity), str).exists()) {
                 String msg = activity.getString(R.string.same_file);
-                Toast toast = Toast.makeText(activity, msg, 0);
+                Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
                 toast.show();
                 return;
             }
@@ -257,11 +256,11 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                 // When the last album is gone, the empty layout comes back and the list and action
                 // bar are hidden.
                 if (listAdapter.getItemCount() == 0) {
-                    ((AlbumRenameBaseBinding) getBinding(owner)).layoutNoData.setVisibility(0);
-                    ((AlbumRenameBaseBinding) getBinding(owner)).recyclerView.setVisibility(8);
-                    ((AlbumRenameBaseBinding) getBinding(owner)).cltFooter.setVisibility(8);
+                    ((AlbumRenameBaseBinding) getBinding(owner)).layoutNoData.setVisibility(View.VISIBLE);
+                    ((AlbumRenameBaseBinding) getBinding(owner)).recyclerView.setVisibility(View.GONE);
+                    ((AlbumRenameBaseBinding) getBinding(owner)).cltFooter.setVisibility(View.GONE);
                 }
-                Toast toast = Toast.makeText(owner, R.string.toast_handle_success, 0);
+                Toast toast = Toast.makeText(owner, R.string.toast_handle_success, Toast.LENGTH_SHORT);
                 toast.show();
             }
 

@@ -32,12 +32,12 @@ final class ExportAlbumTask extends Lambda<Unit> implements Function0<Unit> {
     }
 
     private static final void showSuccess(AlbumListActivity activity) {
-        Toast toast = Toast.makeText(activity, R.string.toast_handle_success, 0);
+        Toast toast = Toast.makeText(activity, R.string.toast_handle_success, Toast.LENGTH_SHORT);
         toast.show();
     }
 
     private static final void showNeedHandle(AlbumListActivity activity) {
-        Toast toast = Toast.makeText(activity, R.string.need_handle, 0);
+        Toast toast = Toast.makeText(activity, R.string.need_handle, Toast.LENGTH_SHORT);
         toast.show();
     }
 

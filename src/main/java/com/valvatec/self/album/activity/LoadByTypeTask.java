@@ -1,5 +1,7 @@
 package com.valvatec.self.album.activity;
 
+import android.view.View;
+
 import com.valvatec.self.album.binding.AlbumRenameBaseBinding;
 import com.valvatec.self.album.entity.AlbumModel;
 
@@ -35,13 +37,13 @@ final class LoadByTypeTask extends Lambda<Unit> implements Function0<Unit> {
 
         // The empty branch leaves cltFooter and addAlbumButton as they already are.
         if (empty) {
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).layoutNoData.setVisibility(0);
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(8);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).layoutNoData.setVisibility(View.VISIBLE);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(View.GONE);
         } else {
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).layoutNoData.setVisibility(8);
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(0);
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).cltFooter.setVisibility(0);
-            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).addAlbumButton.setVisibility(0);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).layoutNoData.setVisibility(View.GONE);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).recyclerView.setVisibility(View.VISIBLE);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).cltFooter.setVisibility(View.VISIBLE);
+            ((AlbumRenameBaseBinding) AlbumListActivity.getBinding(activity)).addAlbumButton.setVisibility(View.VISIBLE);
             // Only a non-empty result reaches setList.
             AlbumListActivity.getAdapter(activity).setList(list);
         }

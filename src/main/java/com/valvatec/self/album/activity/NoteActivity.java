@@ -1,6 +1,8 @@
 package com.valvatec.self.album.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -51,7 +53,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 		binding.topBar.setTitle(com.valvatec.self.album.R.string.main_4);
 
 		Button button = binding.topBar.addRightTextButton(com.valvatec.self.album.R.string.add, com.valvatec.self.album.R.id.top_right_text);
-		button.setTextColor(0xFFFFFFFF);
+		button.setTextColor(Color.WHITE);
 		button.setOnClickListener((v) ->{ onAddClick(this, v); });
 
 		ActivityResultLauncher<Intent> activityResultRegistry = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -106,16 +108,15 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 
 			private static final void refreshList(List notes, NoteActivity activity) {
 				if (notes != null && !notes.isEmpty()) {
-					// 8 is View.GONE and 0 is View.VISIBLE; a null or empty result shows only the
-					// empty layout.
-					activity.binding.noDataLayout.setVisibility(8);
-					activity.binding.recyclerList.setVisibility(0);
-					activity.binding.footerLayout.setVisibility(0);
+					// A null or empty result shows only the empty layout.
+					activity.binding.noDataLayout.setVisibility(View.GONE);
+					activity.binding.recyclerList.setVisibility(View.VISIBLE);
+					activity.binding.footerLayout.setVisibility(View.VISIBLE);
 					activity.adapter.setList(notes);
 				} else {
-					activity.binding.noDataLayout.setVisibility(0);
-					activity.binding.recyclerList.setVisibility(8);
-					activity.binding.footerLayout.setVisibility(8);
+					activity.binding.noDataLayout.setVisibility(View.VISIBLE);
+					activity.binding.recyclerList.setVisibility(View.GONE);
+					activity.binding.footerLayout.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -151,8 +152,8 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 	}
 
 	private static final void onAddResult(NoteActivity activity, ActivityResult result) {
-		// -1 is Activity.RESULT_OK; cancelled results change nothing.
-		if (result.getResultCode() == -1) {
+		// Cancelled results change nothing.
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			Intent data = result.getData();
             NoteModel note = null;
 			if (data != null) {
@@ -176,9 +177,9 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 			// A count of 1 means the list was empty before this note was added, so the empty
 			// layout is swapped for the list.
 			if (activity.adapter.getItemCount() == 1) {
-				activity.binding.noDataLayout.setVisibility(8);
-				activity.binding.recyclerList.setVisibility(0);
-				activity.binding.footerLayout.setVisibility(0);
+				activity.binding.noDataLayout.setVisibility(View.GONE);
+				activity.binding.recyclerList.setVisibility(View.VISIBLE);
+				activity.binding.footerLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -304,9 +305,9 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 				// Edit mode is left only when the list becomes empty; otherwise it stays on so
 				// more notes can be selected.
 				if (list.size() == 0) {
-					activity.binding.noDataLayout.setVisibility(0);
-					activity.binding.recyclerList.setVisibility(8);
-					activity.binding.footerLayout.setVisibility(8);
+					activity.binding.noDataLayout.setVisibility(View.VISIBLE);
+					activity.binding.recyclerList.setVisibility(View.GONE);
+					activity.binding.footerLayout.setVisibility(View.GONE);
 					activity.adapter.setEditMode(false);
 				}
 				activity.adapter.getSelectedNotes().clear();

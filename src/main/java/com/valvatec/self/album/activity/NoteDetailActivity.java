@@ -1,6 +1,8 @@
 package com.valvatec.self.album.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,7 +31,7 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 		binding.topBar.setTitle(R.string.main_4);
 
 		Button button = binding.topBar.addRightTextButton(R.string.edit, R.id.top_right_text);
-		button.setTextColor(0xFFFFFFFF);
+		button.setTextColor(Color.WHITE);
 		button.setOnClickListener((v) ->{ onEditClick(note, this, v); });
 		if (note != null) {
 			binding.tvDate.setText(note.getDate());
@@ -63,8 +65,8 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 	// Passes an edited note back to the caller
 	private static final void onEditResult(NoteDetailActivity activity, ActivityResult result) {
         Intent data;
-		// -1 is Activity.RESULT_OK; a cancelled edit or a missing note leaves this screen open.
-		if (result.getResultCode() == -1) {
+		// A cancelled edit or a missing note leaves this screen open.
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			data = result.getData();
 			NoteModel note = null;
             if (data != null) {
@@ -75,7 +77,7 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 				intent.putExtra("key_data", note);
 				// The edited note is relayed with RESULT_OK and this screen closes, so the list
 				// updates the row whose index it recorded.
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 		}
