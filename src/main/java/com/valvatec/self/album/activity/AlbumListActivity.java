@@ -85,8 +85,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         // Rename, export and delete act only on the first checked album. An empty selection only
         // shows a toast.
         if (activity.adapter.getSelectedItems().size() == 0) {
-            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT).show();
         } else {
             String name = activity.adapter.getSelectedItems().get(0).getName();
             activity.showInputDialog(callBackType, 1, name);
@@ -95,8 +94,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
 
     private static final void onExportClick(AlbumListActivity activity, View view) {
         if (activity.adapter.getSelectedItems().size() == 0) {
-            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT).show();
         } else {
             AlbumModel model = activity.adapter.getSelectedItems().get(0);
             activity.exportAlbum(model);
@@ -105,8 +103,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
 
     private static final void onDeleteClick(AlbumListActivity activity, View view) {
         if (activity.adapter.getSelectedItems().size() == 0) {
-            Toast toast = Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT).show();
         } else {
             AlbumModel model = activity.adapter.getSelectedItems().get(0);
             activity.showDeleteDialog(model);
@@ -213,8 +210,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
             // the dialog open so the user can type another name.
             if (new File(StoragePaths.getExternalCacheDirPath(activity), str).exists()) {
                 String msg = activity.getString(R.string.same_file);
-                Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -260,8 +256,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                     ((AlbumRenameBaseBinding) getBinding(owner)).recyclerView.setVisibility(View.GONE);
                     ((AlbumRenameBaseBinding) getBinding(owner)).cltFooter.setVisibility(View.GONE);
                 }
-                Toast toast = Toast.makeText(owner, R.string.toast_handle_success, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(owner, R.string.toast_handle_success, Toast.LENGTH_SHORT).show();
             }
 
             public final void deleteAlbum() {

@@ -32,13 +32,11 @@ final class ExportAlbumTask extends Lambda<Unit> implements Function0<Unit> {
     }
 
     private static final void showSuccess(AlbumListActivity activity) {
-        Toast toast = Toast.makeText(activity, R.string.toast_handle_success, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(activity, R.string.toast_handle_success, Toast.LENGTH_SHORT).show();
     }
 
     private static final void showNeedHandle(AlbumListActivity activity) {
-        Toast toast = Toast.makeText(activity, R.string.need_handle, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(activity, R.string.need_handle, Toast.LENGTH_SHORT).show();
     }
 
     public final void exportFiles() {

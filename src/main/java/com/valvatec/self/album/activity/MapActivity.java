@@ -15,7 +15,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMapOptions;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -110,8 +109,7 @@ public final class MapActivity extends BaseAdActivity<SearchBinding> {
                     binding.mapView.getMap().setMyLocationData(locData);
 
                     LatLng latLng = new LatLng(latitude, longitude);
-                    MapStatusUpdate mapStatusmsUpdate = MapStatusUpdateFactory.newLatLng(latLng);
-                    binding.mapView.getMap().animateMapStatus(mapStatusmsUpdate);
+                    binding.mapView.getMap().animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
                     // Searches sent after this fix are limited to this city.
                     city = location.getCity();
                 }

@@ -56,9 +56,8 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 		button.setTextColor(Color.WHITE);
 		button.setOnClickListener((v) ->{ onAddClick(this, v); });
 
-		ActivityResultLauncher<Intent> activityResultRegistry = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+		launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			(it) ->{ onAddResult(this, it); });
-		launcher = activityResultRegistry;
 		binding.recyclerList.setLayoutManager(new LinearLayoutManager(this));
 
 		adapter = new NoteListAdapter();
@@ -147,8 +146,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 		// earlier row.
 		activity.editIndex = -1;
 		Intent intent = new Intent(activity, AddNoteActivity.class);
-		ActivityResultLauncher<Intent> resultLauncher = activity.launcher;
-		resultLauncher.launch(intent);
+		activity.launcher.launch(intent);
 	}
 
 	private static final void onAddResult(NoteActivity activity, ActivityResult result) {
@@ -208,8 +206,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 
 	private static final void onDeleteClick(NoteActivity activity, View view) {
         if (activity.adapter.getSelectedNotes().size() == 0) {
-            Toast toast = Toast.makeText(activity, com.valvatec.self.album.R.string.toast_no_checked2, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity, com.valvatec.self.album.R.string.toast_no_checked2, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.showDeleteDialog();
@@ -217,8 +214,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 
 	private static final void onRenameClick(NoteActivity activity, View view) {
         if (activity.adapter.getSelectedNotes().size() == 0) {
-            Toast toast = Toast.makeText(activity, com.valvatec.self.album.R.string.toast_no_checked2, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity, com.valvatec.self.album.R.string.toast_no_checked2, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.showRenameDialog();
@@ -228,8 +224,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
         // Rename works on exactly one note; onRenameClick has already returned when nothing is
         // selected, so get(0) has an element.
         if (this.adapter.getSelectedNotes().size() > 1) {
-            Toast toast = Toast.makeText(this, com.valvatec.self.album.R.string.only_one, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, com.valvatec.self.album.R.string.only_one, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -312,8 +307,7 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 				}
 				activity.adapter.getSelectedNotes().clear();
 				activity.adapter.notifyDataSetChanged();
-				Toast toast = Toast.makeText(activity, com.valvatec.self.album.R.string.toast_handle_success, Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(activity, com.valvatec.self.album.R.string.toast_handle_success, Toast.LENGTH_SHORT).show();
 			}
 		}
 		ThreadsKt.thread(true, false, null, null, -1, new DeleteTask());

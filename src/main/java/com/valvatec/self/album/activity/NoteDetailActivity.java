@@ -38,9 +38,8 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 			binding.tvTitle.setText(note.getTitle());
 			binding.tvContent.setText(note.getContent());
 		}
-		ActivityResultLauncher<Intent> activityResultRegistry = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+		launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			(it) ->{ onEditResult(this, it); });
-		launcher = activityResultRegistry;
 		showAd(binding.adBanner);
 	}
 
@@ -57,8 +56,7 @@ public final class NoteDetailActivity extends BaseAdActivity<ToolbarTextBinding>
 			Intent intent = new Intent(activity, AddNoteActivity.class);
 			// The same note is handed to the editor so it opens with the current values.
 			intent.putExtra("key_data", note);
-			ActivityResultLauncher<Intent> resultLauncher = activity.launcher;
-			resultLauncher.launch(intent);
+			activity.launcher.launch(intent);
 		}
 	}
 

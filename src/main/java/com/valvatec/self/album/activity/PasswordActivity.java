@@ -146,8 +146,7 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
                     finish();
                 } else {
                     // 提示密码输入错误
-                    Toast toast = Toast.makeText(this, R.string.err_psd, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, R.string.err_psd, Toast.LENGTH_SHORT).show();
                     // 清空输入内容
                     txtAdapter.setList(CollectionsKt.mutableListOf("", "", "", ""));
                     // Clears the slots and the counter together so they stay in step for the next
