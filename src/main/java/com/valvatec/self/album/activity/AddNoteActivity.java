@@ -60,13 +60,13 @@ public final class AddNoteActivity extends BaseAdActivity<EditBinding> {
                 model.update(model.getId());
                 intent = new Intent();
             } else {
-                NoteModel noteModel1 = new NoteModel();
-                noteModel1.setTitle(title);
-                noteModel1.setContent(content);
-                noteModel1.setDate(DateUtils.formatNow("yyyy-MM-dd HH:mm"));
-                noteModel1.save();
+                NoteModel newNote = new NoteModel();
+                newNote.setTitle(title);
+                newNote.setContent(content);
+                newNote.setDate(DateUtils.formatNow("yyyy-MM-dd HH:mm"));
+                newNote.save();
                 intent = new Intent();
-                model = noteModel1;
+                model = newNote;
             }
             // Both branches return the stored model under the same "key_data" key that carries the
             // input, with RESULT_OK.

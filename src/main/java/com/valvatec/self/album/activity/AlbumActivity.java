@@ -254,16 +254,16 @@ public final class AlbumActivity extends BaseAdActivity<AlbumListBaseBinding> im
         delTipsDialog.setListener((c) -> {
             for (int i = 0; i < checkedList.size(); i++) {
                 AlbumItemModel item = checkedList.get(i);
-                String filePath = item.getInitPath();
-                File mFile = new File(filePath);
-                String filePath1 = item.getFilePath();
+                String initPath = item.getInitPath();
+                File initFile = new File(initPath);
+                String filePath = item.getFilePath();
                 // Put the file back at its original location if requested and it is gone there
-                if (c && !mFile.exists()) {
-                    FileUtils.copyFile(filePath1, filePath);
-                    MediaUtils.scanFile(AlbumActivity.this, filePath);
+                if (c && !initFile.exists()) {
+                    FileUtils.copyFile(filePath, initPath);
+                    MediaUtils.scanFile(AlbumActivity.this, initPath);
                 }
                 // The cached copy is deleted whether or not it was copied back.
-                FileUtils.deleteFile(filePath1);
+                FileUtils.deleteFile(filePath);
                 allList.remove(item);
                 item.delete();
             }

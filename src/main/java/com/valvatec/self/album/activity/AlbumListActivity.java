@@ -59,7 +59,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
 
     private static final void onItemClick(
         AlbumListActivity activity,
-        int callBackType,
+        int albumType,
         BaseQuickAdapter<?, ?> baseAdapter,
         View view,
         int position
@@ -69,26 +69,26 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         Intent intent = new Intent(activity, AlbumActivity.class);
         // The album goes out as a Parcelable under "key_data". Its type goes under "type".
         intent.putExtra("key_data", activity.adapter.getItem(position));
-        intent.putExtra("type", callBackType);
+        intent.putExtra("type", albumType);
         activity.launcher.launch(intent);
     }
 
-    private static final void onAddClick(AlbumListActivity activity, int callBackType, View view) {
-        activity.showInputDialog(callBackType, 0, "");
+    private static final void onAddClick(AlbumListActivity activity, int albumType, View view) {
+        activity.showInputDialog(albumType, 0, "");
     }
 
-    private static final void onAddMoreClick(AlbumListActivity activity, int callBackType, View view) {
-        activity.showInputDialog(callBackType, 0, "");
+    private static final void onAddMoreClick(AlbumListActivity activity, int albumType, View view) {
+        activity.showInputDialog(albumType, 0, "");
     }
 
-    private static final void onRenameClick(AlbumListActivity activity, int callBackType, View view) {
+    private static final void onRenameClick(AlbumListActivity activity, int albumType, View view) {
         // Rename, export and delete act only on the first checked album. An empty selection only
         // shows a toast.
         if (activity.adapter.getSelectedItems().size() == 0) {
             Toast.makeText(activity, R.string.toast_no_checked, Toast.LENGTH_SHORT).show();
         } else {
             String name = activity.adapter.getSelectedItems().get(0).getName();
-            activity.showInputDialog(callBackType, 1, name);
+            activity.showInputDialog(albumType, 1, name);
         }
     }
 
@@ -128,7 +128,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                 AlbumModel model = getAdapter(AlbumListActivity.this).getSelectedItems().get(0);
                 // The index is taken before the model changes. If the model is not in the data,
                 // indexOf gives -1.
-                int indexOf = getAdapter(AlbumListActivity.this).getData().indexOf(model);
+                int index = getAdapter(AlbumListActivity.this).getData().indexOf(model);
                 model.setName(name);
                 String newDir = new File(model.getDir()).getParent() + "/" + name;
                 FileUtils.renameFile(model.getDir(), newDir);
@@ -140,7 +140,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
                     photo.save();
                 }
                 AlbumListActivity owner = AlbumListActivity.this;
-                owner.runOnUiThread(() -> refreshItem(owner, indexOf));
+                owner.runOnUiThread(() -> refreshItem(owner, index));
             }
 
             @Override
@@ -171,11 +171,11 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
      * Saves the album row first, then switches from the empty layout to the list and appends the
      * new album. The album's directory is the external cache subdirectory named after the album.
      */
-    private final void createAlbum(String name, int callBackType) {
+    private final void createAlbum(String name, int albumType) {
         AlbumModel model = new AlbumModel();
         model.setName(name);
         model.setDate(DateUtils.formatNow("yyyy-MM-dd HH:mm"));
-        model.setType(callBackType);
+        model.setType(albumType);
         model.setDir(StoragePaths.getExternalCacheSubDir(this, name));
         model.save();
         binding.layoutNoData.setVisibility(View.GONE);
@@ -187,37 +187,37 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
 
     // mode 0 adds a new album, any other mode renames the checked one.
     private final void showInputDialog(
-        int callBackType,
+        int albumType,
         int mode,
         String oldName
     ) {
         String title = getString(mode == 0 ? R.string.add : R.string.rename);
         InputDialog dlg = new InputDialog(this, title, "", oldName);
-        dlg.setCallback((confirm, str) -> onInputResult(this, mode, callBackType, dlg, confirm, str));
+        dlg.setCallback((confirm, name) -> onInputResult(this, mode, albumType, dlg, confirm, name));
         dlg.show();
     }
 
     private static final void onInputResult(
         AlbumListActivity activity,
         int mode,
-        int callBackType,
+        int albumType,
         InputDialog dlg,
         boolean confirm,
-        String str
+        String name
     ) {
         if (confirm) {
             // A name already used under the external cache dir is refused. The early return leaves
             // the dialog open so the user can type another name.
-            if (new File(StoragePaths.getExternalCacheDirPath(activity), str).exists()) {
+            if (new File(StoragePaths.getExternalCacheDirPath(activity), name).exists()) {
                 String msg = activity.getString(R.string.same_file);
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (mode == 0) {
-                activity.createAlbum(str, callBackType);
+                activity.createAlbum(name, albumType);
             } else {
-                activity.renameAlbum(str);
+                activity.renameAlbum(name);
             }
         }
 
@@ -300,8 +300,8 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         ThreadsKt.thread(true, false, null, null, -1, new DeleteTask());
     }
 
-    private final void loadAlbums(int callBackType) {
-        ThreadsKt.thread(true, false, null, null, -1, new LoadByTypeTask(callBackType, this));
+    private final void loadAlbums(int albumType) {
+        ThreadsKt.thread(true, false, null, null, -1, new LoadByTypeTask(albumType, this));
     }
 
     private static final void onBackClick(AlbumListActivity activity, View view) {
@@ -317,9 +317,9 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
     protected void initView() {
         // The int under "key_data" picks both the title and the album type used for loading,
         // creating and opening. 0 shows main_1, 1 shows main_2, and any other value shows main_4.
-        int intExtra = getIntent().getIntExtra("key_data", 0);
-        if (intExtra != 0) {
-            if (intExtra != 1) {
+        int albumType = getIntent().getIntExtra("key_data", 0);
+        if (albumType != 0) {
+            if (albumType != 1) {
                 binding.topBar.setTitle(R.string.main_4);
             } else {
                 binding.topBar.setTitle(R.string.main_2);
@@ -336,14 +336,14 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new AlbumListAdapter();
         binding.recyclerView.setAdapter(this.adapter);
-        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(this, intExtra, baseAdapter, view, position));
-        binding.addButton.setOnClickListener(view -> onAddClick(this, intExtra, view));
-        binding.addAlbumButton.setOnClickListener(view -> onAddMoreClick(this, intExtra, view));
-        binding.llRename.setOnClickListener(view -> onRenameClick(this, intExtra, view));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(this, albumType, baseAdapter, view, position));
+        binding.addButton.setOnClickListener(view -> onAddClick(this, albumType, view));
+        binding.addAlbumButton.setOnClickListener(view -> onAddMoreClick(this, albumType, view));
+        binding.llRename.setOnClickListener(view -> onRenameClick(this, albumType, view));
         binding.llReset.setOnClickListener(view -> onExportClick(this, view));
         binding.llDel.setOnClickListener(view -> onDeleteClick(this, view));
         // Called after the adapter exists, because the load task posts its results into it.
-        loadAlbums(intExtra);
+        loadAlbums(albumType);
         showAd(binding.adBanner);
     }
 

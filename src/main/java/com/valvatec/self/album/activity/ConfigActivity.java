@@ -17,17 +17,17 @@ public final class ConfigActivity extends BaseAdActivity<PrivacySettingsBaseBind
         activity.finish();
     }
 
-    private static final void onAppLaterChanged(CompoundButton compoundButton, boolean b) {
+    private static final void onAppLaterChanged(CompoundButton compoundButton, boolean isChecked) {
         // Each change is written at once, with no save step.
-        MmkvUtils.putBoolean("app_later", b);
+        MmkvUtils.putBoolean("app_later", isChecked);
     }
 
-    private static final void onCheckChanged(CompoundButton compoundButton, boolean b) {
-        MmkvUtils.putBoolean("check", b);
+    private static final void onCheckChanged(CompoundButton compoundButton, boolean isChecked) {
+        MmkvUtils.putBoolean("check", isChecked);
     }
 
-    private static final void onDelFileChanged(CompoundButton compoundButton, boolean b) {
-        MmkvUtils.putBoolean("del_file", b);
+    private static final void onDelFileChanged(CompoundButton compoundButton, boolean isChecked) {
+        MmkvUtils.putBoolean("del_file", isChecked);
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class ConfigActivity extends BaseAdActivity<PrivacySettingsBaseBind
         binding.topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
         binding.topBar.setTitle(R.string.config);
         // The missing-key default of false matches a switch left unchecked.
-        boolean exitAppLater = MmkvUtils.getBoolean("app_later", false);
-        boolean exitCheck = MmkvUtils.getBoolean("check", false);
-        boolean exitDelFile = MmkvUtils.getBoolean("del_file", false);
-        binding.switcherApp.setChecked(exitAppLater);
-        binding.switcherPsd.setChecked(exitCheck);
-        binding.switcherFile.setChecked(exitDelFile);
+        boolean appLater = MmkvUtils.getBoolean("app_later", false);
+        boolean check = MmkvUtils.getBoolean("check", false);
+        boolean delFile = MmkvUtils.getBoolean("del_file", false);
+        binding.switcherApp.setChecked(appLater);
+        binding.switcherPsd.setChecked(check);
+        binding.switcherFile.setChecked(delFile);
         // Listeners are attached after setChecked, so restoring the saved state does not write
         // those same values back to MMKV.
-        binding.switcherApp.setOnCheckedChangeListener((button, b) -> onAppLaterChanged(button, b));
-        binding.switcherPsd.setOnCheckedChangeListener((button, b) -> onCheckChanged(button, b));
-        binding.switcherFile.setOnCheckedChangeListener((button, b) -> onDelFileChanged(button, b));
+        binding.switcherApp.setOnCheckedChangeListener((button, isChecked) -> onAppLaterChanged(button, isChecked));
+        binding.switcherPsd.setOnCheckedChangeListener((button, isChecked) -> onCheckChanged(button, isChecked));
+        binding.switcherFile.setOnCheckedChangeListener((button, isChecked) -> onDelFileChanged(button, isChecked));
         showAd(binding.adBanner);
     }
 

@@ -37,15 +37,15 @@ final class DeleteItemsTask extends Lambda implements Function0 {
         // toast.
         if (!checkedList.isEmpty()) {
             for (AlbumItemModel item : checkedList) {
-                String filePath = item.getInitPath();
-                File mFile = new File(filePath);
-                String filePath1 = item.getFilePath();
+                String initPath = item.getInitPath();
+                File initFile = new File(initPath);
+                String filePath = item.getFilePath();
                 // Copy the file back to its original location when it is no longer there
-                if (!mFile.exists()) {
-                    FileUtils.copyFile(filePath1, filePath);
-                    MediaUtils.scanFile(activity, filePath);
+                if (!initFile.exists()) {
+                    FileUtils.copyFile(filePath, initPath);
+                    MediaUtils.scanFile(activity, initPath);
                 }
-                FileUtils.deleteFile(filePath1);
+                FileUtils.deleteFile(filePath);
                 // checkedList and allList must be different lists. Removing from the list being
                 // iterated would throw ConcurrentModificationException.
                 allList.remove(item);

@@ -45,14 +45,14 @@ final class ExportAlbumTask extends Lambda<Unit> implements Function0<Unit> {
         Runnable runnable;
         if (!list.isEmpty()) {
             for (AlbumItemModel photo : list) {
-                String initFile = photo.getInitPath();
-                String encryptFile = photo.getFilePath();
+                String initPath = photo.getInitPath();
+                String filePath = photo.getFilePath();
                 // Copy the stored file back only where the original is gone.
-                if (!new File(initFile).exists()) {
+                if (!new File(initPath).exists()) {
                     // Photos whose original still exists are skipped, yet still count toward the
                     // success toast.
-                    FileUtils.copyFile(encryptFile, initFile);
-                    MediaUtils.scanFile(activity, initFile);
+                    FileUtils.copyFile(filePath, initPath);
+                    MediaUtils.scanFile(activity, initPath);
                 }
             }
 

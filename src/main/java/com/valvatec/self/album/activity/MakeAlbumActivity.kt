@@ -30,7 +30,7 @@ import java.io.File
  * 制作视频页面
  */
 class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieListener {
-    private var filterSource: com.hw.photomovie.PhotoMovie<Any>? = null
+    private var photoMovie: com.hw.photomovie.PhotoMovie<Any>? = null
     private var musicPath: String? = null
     private var player: com.hw.photomovie.PhotoMoviePlayer? = null
     private var renderer: com.hw.photomovie.render.GlSurfaceRenderer? = null
@@ -60,12 +60,12 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieL
 
     private fun refreshFilter() {
         player?.stop()
-        // Precondition: filterSource must already be set, which updateClipsPreview in initView
+        // Precondition: photoMovie must already be set, which updateClipsPreview in initView
         // ensures. Only the transition changes here; the clips are taken from the current source.
-        filterSource = PhotoMovieFactory.generatePhotoMovie(
-            filterSource!!.getPhotoSource(), transitionType
+        photoMovie = PhotoMovieFactory.generatePhotoMovie(
+            photoMovie!!.getPhotoSource(), transitionType
         )
-        player?.setDataSource(filterSource)
+        player?.setDataSource(photoMovie)
         if (!musicPath.isNullOrEmpty()) {
             val music = File(musicPath?:"")
             // Music is attached only if the file still exists, so a deleted track is skipped.
@@ -101,12 +101,12 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieL
     }
 
     private fun updateClipsPreview() {
-        filterSource = PhotoMovieFactory.generatePhotoMovie(
+        photoMovie = PhotoMovieFactory.generatePhotoMovie(
             com.hw.photomovie.model.PhotoSource(
                 clips
             ), transitionType
         )
-        player?.setDataSource(filterSource)
+        player?.setDataSource(photoMovie)
         if (!musicPath.isNullOrEmpty()) {
             val music = File(musicPath?:"")
             if (music.exists()) {
@@ -295,7 +295,7 @@ class MakeAlbumActivity : BaseAdActivity<MakeAlbumBinding>(), IMovieTimer.MovieL
             // Recording uses its own source and renderer built from the current clips, transition
             // and preview renderer, instead of handing the preview's objects to the recorder.
             val saveSource: com.hw.photomovie.PhotoMovie<Any> = PhotoMovieFactory.generatePhotoMovie(
-                filterSource!!.getPhotoSource(), transitionType
+                photoMovie!!.getPhotoSource(), transitionType
             )
             val renderer = com.hw.photomovie.render.GlSurfaceRenderer(renderer)
             renderer.setSource(saveSource)

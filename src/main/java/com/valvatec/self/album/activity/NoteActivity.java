@@ -182,10 +182,10 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
 		}
 	}
 
-	private static final void onItemClick(NoteActivity activity, BaseQuickAdapter clickedAdapter, View view, int i) {
+	private static final void onItemClick(NoteActivity activity, BaseQuickAdapter clickedAdapter, View view, int position) {
         Intent intent;
         if (activity.adapter.isEditMode()) {
-            NoteModel note = activity.adapter.getItem(i);
+            NoteModel note = activity.adapter.getItem(position);
             // Each tap in edit mode toggles the note's membership in the selection and redraws
             // only that row.
             if (activity.adapter.getSelectedNotes().contains(note)) {
@@ -193,14 +193,14 @@ public final class NoteActivity extends BaseAdActivity<AlbumListBinding2> {
             } else {
                 activity.adapter.getSelectedNotes().add(note);
             }
-            activity.adapter.notifyItemChanged(i);
+            activity.adapter.notifyItemChanged(position);
             return;
         }
         // Remembers the position so an edited note coming back through the detail screen updates
         // this row.
-        activity.editIndex = i;
+        activity.editIndex = position;
         intent = new Intent(activity, NoteDetailActivity.class);
-        intent.putExtra("key_data", activity.adapter.getItem(i));
+        intent.putExtra("key_data", activity.adapter.getItem(position));
         activity.launcher.launch(intent);
 	}
 

@@ -74,10 +74,10 @@ public final class PasswordActivity extends BaseAdActivity<ImageListBinding> {
         this.numAdapter = numAdapter;
         binding.numberList.setAdapter(numAdapter);
         numAdapter.setOnItemClickListener((helper, view, position) ->{
-            String i = numAdapter.getItem(position);
+            String key = numAdapter.getItem(position);
             // The blank key does nothing; every other key than "del" counts as an insert.
-            if (i.isEmpty()) return;
-            handleInput(i, !Intrinsics.areEqual(i, "del"));
+            if (key.isEmpty()) return;
+            handleInput(key, !Intrinsics.areEqual(key, "del"));
         });
         numAdapter.setList(CollectionsKt.mutableListOf("1","2","3",
             "4","5","6","7","8",
