@@ -134,7 +134,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
                     break;
             }
             // Cleared so a later password result cannot reopen the same section.
-            clickedId = -1;
+            clickedId = View.NO_ID;
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // A dialog still showing is dismissed before the new one replaces it.
         dismissLoading();
         loadingDialog = new QMUITipDialog.Builder(this)
-            .setIconType(1)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord(content)
             .create(false);
         loadingDialog.show();

@@ -60,16 +60,16 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
         webSetting.setBuiltInZoomControls(true);
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSetting.setDefaultTextEncodingName("utf-8");
         webSetting.setSupportMultipleWindows(true);
         webSetting.setDisplayZoomControls(false);
         // This later call wins over the earlier false, so DOM storage ends up enabled.
         webSetting.setDomStorageEnabled(true);
-        // 2 is WebSettings.LOAD_NO_CACHE, so the cache is not used when loading.
-        webSetting.setCacheMode(2);
+        // The cache is not used when loading.
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSetting.setAllowFileAccess(true);
         final ProgressBar progressBar = binding.myProgressBar;
         webView.setWebChromeClient(new WebChromeClient() {
@@ -78,10 +78,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    // 8 is View.GONE and 0 is View.VISIBLE, so the bar hidden after one load
-                    // reappears when the next load starts.
-                    if (8 == progressBar.getVisibility()) {
-                        progressBar.setVisibility(0);
+                    // The bar hidden after one load reappears when the next load starts.
+                    if (View.GONE == progressBar.getVisibility()) {
+                        progressBar.setVisibility(View.VISIBLE);
                     }
 
                     progressBar.setProgress(newProgress);
@@ -93,13 +92,13 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
                 super.onReceivedTitle(view, title);
                 // Only below API 23 is the title used to spot error pages. A match hides the page
                 // and shows the retry panel.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (!title.contains("404") && !title.contains("500") &&
                         !title.contains("Error") && !title.contains("找不到网页")) {
-                        webView.setVisibility(0);
+                        webView.setVisibility(View.VISIBLE);
                     } else {
-                        webView.setVisibility(8);
-                        WebViewActivity.this.binding.cltControl.setVisibility(0);
+                        webView.setVisibility(View.GONE);
+                        WebViewActivity.this.binding.cltControl.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -118,7 +117,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding> {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Log.i("aaa", "onReceivedError:" + description);
                 // The page is hidden and the retry panel shown; onRefreshClick reverses both.
-                webView.setVisibility(8);
+                webView.setVisibility(View.GONE);
                 WebViewActivity.this.binding.cltControl.setVisibility(View.VISIBLE);
             }
 
