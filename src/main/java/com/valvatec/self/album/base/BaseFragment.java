@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
@@ -57,7 +58,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // As in BaseActivity, the result code is ignored, so any return with request code 1025
         // calls onActivityResultOk.
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             onActivityResultOk();
         }
     }
