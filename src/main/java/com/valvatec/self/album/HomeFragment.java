@@ -129,8 +129,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
                     startActivity(intent2);
                     break;
                 case R.id.clt_note:
-                    Intent noteIntent = new Intent(getActivity(), NoteActivity.class);
-                    startActivity(noteIntent);
+                    startActivity(new Intent(getActivity(), NoteActivity.class));
                     break;
             }
             // Cleared so a later password result cannot reopen the same section.
@@ -199,8 +198,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
                 if (check || !unlocked) {
                     openAlbumLauncher.launch(new Intent(getActivity(), PasswordActivity.class));
                 } else {
-                    Intent intent = new Intent(getActivity(), NoteActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), NoteActivity.class));
                 }
                 break;
         }

@@ -79,38 +79,30 @@ public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
         // Position maps directly to row order: 0 opens about, 1 opens suggestions and 2 opens
         // settings. Any other position does nothing.
         mineAdapter.setOnItemClickListener((adapter, view, position) -> {
-            int appModelType = position;
-
-            switch (appModelType) {
+            switch (position) {
                 case 0:
-                    // Empty array, so the started activity gets no extra entries.
-                    Pair[] i_2s = new Pair[0];
-
                     FragmentActivity requireActivity = requireActivity();
 
                     Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
 
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity, AboutUsActivity.class, i_2s);
+                    // Empty array, so the started activity gets no extra entries.
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity, AboutUsActivity.class, new Pair[0]);
                     break;
                 case 1:
-
-                    Pair[] i_2s2 = new Pair[0];
 
                     FragmentActivity requireActivity2 = requireActivity();
 
                     Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
 
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity2, SuggestionActivity.class, i_2s2);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity2, SuggestionActivity.class, new Pair[0]);
                     break;
                 case 2:
-
-                    Pair[] i_2s3 = new Pair[0];
 
                     FragmentActivity requireActivity3 = requireActivity();
 
                     Intrinsics.checkExpressionValueIsNotNull(requireActivity3, "requireActivity()");
 
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity3, SettingActivity.class, i_2s3);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity3, SettingActivity.class, new Pair[0]);
                     break;
                 default:
                     break;
@@ -122,8 +114,7 @@ public final class MineFragment extends BaseFragment<RecyclerViewBinding> {
         binding.tvBeiAn.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse("https://beian.miit.gov.cn");
-            intent.setData(content_url);
+            intent.setData(Uri.parse("https://beian.miit.gov.cn"));
             startActivity(intent);
         });
     }

@@ -32,12 +32,10 @@ public final class SettingActivity extends BaseAdActivity<SettingsBinding> imple
         binding.cancelEmpowerLayout.setOnClickListener(this);
         // The switch starts from the stored ad setting. Each toggle writes the new value back at
         // once and confirms with a toast.
-        final boolean switchChecked = AdManager2.isAdSwitchOn();
-        binding.itemSwitch.setChecked(switchChecked);
+        binding.itemSwitch.setChecked(AdManager2.isAdSwitchOn());
         binding.itemSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AdManager2.setAdSwitchOn(isChecked);
-            Toast toast = Toast.makeText(SettingActivity.this, R.string.toast_handle_success, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(SettingActivity.this, R.string.toast_handle_success, Toast.LENGTH_SHORT).show();
         });
     }
 

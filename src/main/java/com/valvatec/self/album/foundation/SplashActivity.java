@@ -323,8 +323,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
         if(TextUtils.isEmpty(AppConfig.getSplashAdId())){
             AppConfig.debugMode = true;
         }
-        Handler mHandler = new Handler(getMainLooper());
-        mHandler.postDelayed(() -> {
+        new Handler(getMainLooper()).postDelayed(() -> {
             initAdSdk();
         }, 500);
     }
@@ -354,9 +353,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
         adContainer = binding.splashAdFrame;
         // When an existing task is only brought to the front, the splash closes at once instead of
         // running the ad flow again.
-        boolean b = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
-
-        if (b) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
@@ -403,8 +400,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding>{
                 SplashClickEyeManager.getInstance().clear();
             }
 
-            final Intent intent = new Intent(activityRef.get(), MainActivity.class);
-            activityRef.get().startActivity(intent);
+            activityRef.get().startActivity(new Intent(activityRef.get(), MainActivity.class));
             activityRef.get().finish();
         }
 

@@ -40,8 +40,7 @@ public class SuggestionActivity extends BaseAdActivity<FeedbackBaseBinding> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The counter shows the trimmed length, so leading and trailing spaces are not
                 // counted, matching what submit sends.
-                int len = s.toString().trim().length();
-                binding.tvCount.setText("" + len);
+                binding.tvCount.setText("" + s.toString().trim().length());
             }
 
             @Override

@@ -97,8 +97,7 @@ public class InputDialog extends Dialog {
     if (callback != null) {
       // In message mode the hidden field was never filled, so it reports whatever text the layout
       // gave it.
-      String content = contentEdit.getText().toString();
-      callback.onResult(true, content);
+      callback.onResult(true, contentEdit.getText().toString());
     }
   }
 
