@@ -119,14 +119,14 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
             // the picker instead.
             switch (clickedId) {
                 case R.id.clt_pic:
-                    Intent intent1 = new Intent(getActivity(), AlbumListActivity.class);
-                    intent1.putExtra("key_data", 0);
-                    startActivity(intent1);
+                    Intent picIntent = new Intent(getActivity(), AlbumListActivity.class);
+                    picIntent.putExtra("key_data", 0);
+                    startActivity(picIntent);
                     break;
                 case R.id.clt_video:
-                    Intent intent2 = new Intent(getActivity(), AlbumListActivity.class);
-                    intent2.putExtra("key_data", 1);
-                    startActivity(intent2);
+                    Intent videoIntent = new Intent(getActivity(), AlbumListActivity.class);
+                    videoIntent.putExtra("key_data", 1);
+                    startActivity(videoIntent);
                     break;
                 case R.id.clt_note:
                     startActivity(new Intent(getActivity(), NoteActivity.class));
@@ -174,15 +174,15 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
                 PermissionUtils.requestPermissionsForFragment(this, getString(R.string.pms_exif), () -> pickImages(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 break;
             case R.id.clt_album: // 照片选择
-                PermissionUtils.requestPermissionsForFragment(this, getString(R.string.pms_album3), () -> pickVideos(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                PermissionUtils.requestPermissionsForFragment(this, getString(R.string.pms_album3), () -> pickAlbumPhotos(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 break;
             case R.id.clt_pic://图片
                 if (check || !unlocked) {
                     openAlbumLauncher.launch(new Intent(getActivity(), PasswordActivity.class));
                 } else {
-                    Intent intent1 = new Intent(getActivity(), AlbumListActivity.class);
-                    intent1.putExtra("key_data", 0);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), AlbumListActivity.class);
+                    intent.putExtra("key_data", 0);
+                    startActivity(intent);
                 }
                 break;
             case R.id.clt_video://视频
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseAdFragment<HomeBinding> implements View.On
         pickerLauncher.launch(options);
     }
 
-    private void pickVideos() {
+    private void pickAlbumPhotos() {
         MediaPickerOptions options = new MediaPickerOptions();
         options.withMaxCount(30);
         options.withMinCount(2);

@@ -50,9 +50,9 @@ public class InputDialog extends Dialog {
   }
 
   private void setupViews() {
-    TextView title = findViewById(R.id.dlg_tv_title);
+    TextView titleView = findViewById(R.id.dlg_tv_title);
     final EditText contentEdit = findViewById(R.id.et_content);
-    title.setText(this.title);
+    titleView.setText(this.title);
     TextView msgView = findViewById(R.id.dlg_message);
 
     if (!TextUtils.isEmpty(this.cancelText)) {
