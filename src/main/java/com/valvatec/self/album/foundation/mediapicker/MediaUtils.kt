@@ -55,8 +55,7 @@ object MediaUtils {
             // still filled in.
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(path, options)
-            val ei = ExifInterface(path)
-            val orientation: Int = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
+            val orientation: Int = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
             // EXIF orientations 6 and 8 are 90° and 270° rotations, so width and height are
             // swapped. For example, a 4000x3000 file with orientation 6 reports 3000x4000.
             if (orientation == 6 || orientation == 8) {

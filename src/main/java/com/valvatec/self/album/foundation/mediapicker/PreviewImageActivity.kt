@@ -28,13 +28,11 @@ internal class PreviewImageActivity : QMUIActivity() {
         mParameter = intent.getParcelableExtra<PreviewOptions>("MediaPickerPreviewOptions")
             ?: PreviewOptions()
 
-        val mContentView = findViewById<View>(android.R.id.content) as? ViewGroup
-        val topChild = mContentView?.getChildAt(0)
+        val topChild = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
         // Swipe-back is turned off only when the first child of the content root is a
         // SwipeBackLayout.
         if (topChild is SwipeBackLayout) {
-            val mSwipeBackLayout = topChild
-            mSwipeBackLayout.setEnableSwipeBack(false)
+            topChild.setEnableSwipeBack(false)
         }
         // Only the exact string "Dark" selects dark mode. Any other value, including empty, gets
         // light mode.

@@ -1,7 +1,6 @@
 package com.valvatec.self.album.foundation.mediapicker;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +11,6 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.valvatec.self.album.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -73,26 +70,15 @@ public final class PreviewVideoActivity extends AppCompatActivity {
     ((QMUIAlphaImageButton) this.findViewById(R.id.mediaPicker_back)).setOnClickListener((view) -> {
       onBackClicked(this, view);
     });
-    View videoLayout = this.findViewById(R.id.mediaPicker_video);
-    this.videoView = (JzvdStd) videoLayout;
+    this.videoView = (JzvdStd) this.findViewById(R.id.mediaPicker_video);
 
-    JzvdStd player = this.videoView;
-    player.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    RequestManager requestManager = Glide.with(this);
-    PreviewOptions options = this.parameter;
+    this.videoView.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     // The same path is loaded as the image and then given to the player.
-    RequestBuilder<Drawable> request = requestManager.load(options.getPath());
-    player = this.videoView;
-    request.into(player.posterImageView);
+    Glide.with(this).load(this.parameter.getPath()).into(this.videoView.posterImageView);
 
-    Jzvd jzvd = this.videoView;
-    options = this.parameter;
-    String path = options.getPath();
-    PreviewOptions captionOptions = this.parameter;
-    jzvd.setUp(path, captionOptions.getCaption());
+    this.videoView.setUp(this.parameter.getPath(), this.parameter.getCaption());
 
-    player = this.videoView;
-    player.startVideo();
+    this.videoView.startVideo();
   }
 
   @Override
