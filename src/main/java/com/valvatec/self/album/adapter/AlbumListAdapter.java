@@ -34,8 +34,8 @@ public final class AlbumListAdapter extends BaseQuickAdapter<AlbumModel, BaseVie
         // unit string. For example, a folder with 3 files shows "3" plus the unit, and a missing
         // folder shows "0" plus the unit.
         File file = new File(albumModel.getDir());
-        String string = getContext().getString(R.string.unit);
-        baseViewHolder.setText(R.id.item_count, file.exists() ? file.list().length + string : "0" + string);
+        String unit = getContext().getString(R.string.unit);
+        baseViewHolder.setText(R.id.item_count, file.exists() ? file.list().length + unit : "0" + unit);
         baseViewHolder.setImageResource(R.id.img_check, this.selectedItems.contains(albumModel) ? R.mipmap.icon_checked : R.mipmap.icon_default);
         ((ImageView) baseViewHolder.getView(R.id.img_check)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

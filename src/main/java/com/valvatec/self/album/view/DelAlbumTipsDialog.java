@@ -74,7 +74,7 @@ public class DelAlbumTipsDialog extends Dialog {
     }
 
     public interface DialogBtnListener {
-        void onSure(boolean showTips);
+        void onSure(boolean restore);
     }
 
 }

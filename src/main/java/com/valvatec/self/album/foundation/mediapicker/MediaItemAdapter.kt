@@ -24,17 +24,17 @@ internal class MediaItemAdapter(parameter: MediaPickerOptions, listener: MediaIt
      */
     override fun convert(holder: BaseViewHolder, item: MediaItem) {
         val position = getItemPosition(item)
-        val imageView2 = holder.getView<QMUIRadiusImageView2>(R.id.m_item_cover)
+        val coverView = holder.getView<QMUIRadiusImageView2>(R.id.m_item_cover)
         if (item.type == 3) {
             // Audio cells get no loaded thumbnail, and a recycled cell drops the one it showed. The
             // cover is tinted only when previewColor differs from R.color.mainColor.
-            Glide.with(context).clear(imageView2)
+            Glide.with(context).clear(coverView)
             if (parameter.previewColor != R.color.mainColor) {
-                imageView2.setColorFilter(ContextCompat.getColor(context, parameter.previewColor))
+                coverView.setColorFilter(ContextCompat.getColor(context, parameter.previewColor))
             }
         } else {
-            imageView2.clearColorFilter()
-            Glide.with(context).load(item.path).into(imageView2)
+            coverView.clearColorFilter()
+            Glide.with(context).load(item.path).into(coverView)
         }
         if (item.type == 2 || item.type == 3) {
             holder.setText(R.id.m_item_duration, item.durationText)
@@ -63,9 +63,9 @@ internal class MediaItemAdapter(parameter: MediaPickerOptions, listener: MediaIt
             textViewNumOval.text = (value + 1).toString()
         }
         // The number view's background must be a GradientDrawable, or this cast throws.
-        val mDrawable = textViewNum.background as GradientDrawable
-        mDrawable.setStroke(DisplayUtils.dpToPx(context, 1), ContextCompat.getColor(context, parameter.indicatorColor))
-        textViewNum.background = mDrawable
+        val numBackground = textViewNum.background as GradientDrawable
+        numBackground.setStroke(DisplayUtils.dpToPx(context, 1), ContextCompat.getColor(context, parameter.indicatorColor))
+        textViewNum.background = numBackground
         if (item.type == 3) {
             audioOp.visibility = View.VISIBLE
             audioOp.setImageResource(if (playingPosition == position) R.drawable.select_media_img_pause else R.drawable.select_media_img_play)
@@ -73,7 +73,7 @@ internal class MediaItemAdapter(parameter: MediaPickerOptions, listener: MediaIt
             audioOp.visibility = View.GONE
         }
         if (parameter.isShowCamera) {
-            imageView2.setOnClickListener { onCoverClick(imageView2, item, it) }
+            coverView.setOnClickListener { onCoverClick(coverView, item, it) }
             if (parameter.isSingleSelect) {
                 textViewNumOval.visibility = View.VISIBLE
                 textViewNumOval.setOnClickListener { onNumOvalClick(item, textViewNumOval, it) }
@@ -92,7 +92,7 @@ internal class MediaItemAdapter(parameter: MediaPickerOptions, listener: MediaIt
             } else {
                 checkBox.visibility = View.VISIBLE
             }
-            imageView2.setOnClickListener { onCheckWithNumClick(item, checkBox, textViewNum, it) }
+            coverView.setOnClickListener { onCheckWithNumClick(item, checkBox, textViewNum, it) }
         }
     }
     

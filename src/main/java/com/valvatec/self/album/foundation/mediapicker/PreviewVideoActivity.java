@@ -63,9 +63,9 @@ public final class PreviewVideoActivity extends AppCompatActivity {
     this.setContentView(R.layout.select_media_preview_video_activity);
     // -1 is MATCH_PARENT, so the window fills the screen both ways.
     this.getWindow().setLayout(-1, -1);
-    PreviewOptions it = this.getIntent().getParcelableExtra("MediaPickerPreviewOptions");
+    PreviewOptions options = this.getIntent().getParcelableExtra("MediaPickerPreviewOptions");
     // A missing extra falls back to default options, whose path and caption are empty strings.
-    this.parameter = it != null ? it : new PreviewOptions();
+    this.parameter = options != null ? options : new PreviewOptions();
     QMUIStatusBarHelper.setStatusBarDarkMode(this);
     ((QMUIAlphaImageButton) this.findViewById(R.id.mediaPicker_back)).setOnClickListener((view) -> {
       onBackClicked(this, view);

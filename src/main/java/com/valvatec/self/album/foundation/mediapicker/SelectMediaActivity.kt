@@ -317,11 +317,11 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         }
     }
 
-    private fun setLoadingState(loading: Boolean) {
+    private fun setLoadingState(hasItems: Boolean) {
         // 8 is View.GONE and 0 is View.VISIBLE. Either result hides the progress bar and the
         // permission tip. Passing true (items arrived) hides the empty views, while an empty
         // result shows them.
-        val visibility = if (loading) 8 else 0
+        val visibility = if (hasItems) 8 else 0
         progressBar.visibility = 8
         permissionTipView.visibility = 8
         emptyImageView.visibility = visibility

@@ -195,10 +195,10 @@ public final class SelectMediaAdapter extends BaseMediaAdapter {
             item_item.setOnClickListener(v -> {
                 String value;
                 if (getSelected().contains(item)) {
-                    int position1 = getSelected().indexOf(item);
-                    getSelected().remove(position1);
+                    int position = getSelected().indexOf(item);
+                    getSelected().remove(position);
                     int size = getSelected().size();
-                    for (int i = position1; i < size; i++) {
+                    for (int i = position; i < size; i++) {
                         notifyItemChanged(getItemPosition(getSelected().get(i)));
                     }
                     item_check.setChecked(false);
@@ -211,10 +211,10 @@ public final class SelectMediaAdapter extends BaseMediaAdapter {
                             getListener().onSelectionChanged();
                             return;
                         }
-                        int position2 = getItemPosition(getSelected().get(0));
+                        int position = getItemPosition(getSelected().get(0));
                         getSelected().clear();
                         getSelected().add(item);
-                        notifyItemChanged(position2);
+                        notifyItemChanged(position);
                     }
                     item_check.setChecked(true);
                     value = String.valueOf(getSelected().size());
