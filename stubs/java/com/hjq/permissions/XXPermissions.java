@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class XXPermissions {
 
     /** The request code of the settings page; the app's onActivityResult checks for it. */
-    private static final int REQUEST_CODE = 1025;
+    public static final int REQUEST_CODE = 1025;
 
     private static final AtomicInteger nextKey = new AtomicInteger();
 

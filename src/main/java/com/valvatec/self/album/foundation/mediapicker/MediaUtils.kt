@@ -55,10 +55,10 @@ object MediaUtils {
             // still filled in.
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(path, options)
-            val orientation: Int = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
-            // EXIF orientations 6 and 8 are 90° and 270° rotations, so width and height are
+            val orientation: Int = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            // Width and height are
             // swapped. For example, a 4000x3000 file with orientation 6 reports 3000x4000.
-            if (orientation == 6 || orientation == 8) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 Size(options.outHeight, options.outWidth)
             } else {
                 Size(options.outWidth, options.outHeight)

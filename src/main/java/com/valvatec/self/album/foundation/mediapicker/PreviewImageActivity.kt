@@ -20,8 +20,8 @@ internal class PreviewImageActivity : QMUIActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.select_media_preview_image_activity)
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        window.setLayout(-1, -1)
+        // The window fills the screen in both directions.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // If the extra is missing, a default PreviewOptions is used, so mParameter is always set
         // before it is read below.

@@ -3,6 +3,7 @@ package com.valvatec.self.album.foundation.mediapicker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,8 +62,8 @@ public final class PreviewVideoActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.select_media_preview_video_activity);
-    // -1 is MATCH_PARENT, so the window fills the screen both ways.
-    this.getWindow().setLayout(-1, -1);
+    // The window fills the screen both ways.
+    this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     PreviewOptions options = this.getIntent().getParcelableExtra("MediaPickerPreviewOptions");
     // A missing extra falls back to default options, whose path and caption are empty strings.
     this.parameter = options != null ? options : new PreviewOptions();

@@ -105,7 +105,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 1025 is handled, and the result code is ignored. Loading resumes only
         // if the permission check now passes.
-        if (requestCode == 1025 && hasStoragePermission()) {
+        if (requestCode == XXPermissions.REQUEST_CODE && hasStoragePermission()) {
             setPermissionViewState(true)
             loadMedia()
         }
@@ -318,12 +318,12 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
     }
 
     private fun setLoadingState(hasItems: Boolean) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Either result hides the progress bar and the
+        // Either result hides the progress bar and the
         // permission tip. Passing true (items arrived) hides the empty views, while an empty
         // result shows them.
-        val visibility = if (hasItems) 8 else 0
-        progressBar.visibility = 8
-        permissionTipView.visibility = 8
+        val visibility = if (hasItems) View.GONE else View.VISIBLE
+        progressBar.visibility = View.GONE
+        permissionTipView.visibility = View.GONE
         emptyImageView.visibility = visibility
         emptyTipView.visibility = visibility
     }
@@ -331,7 +331,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
     private fun setPermissionViewState(granted: Boolean) {
         // true hides the permission button and tip. false shows them so the user can ask again
         // through the button.
-        val visibility = if (granted) 8 else 0
+        val visibility = if (granted) View.GONE else View.VISIBLE
         permissionButton.visibility = visibility
         permissionTipView.visibility = visibility
     }
@@ -389,7 +389,7 @@ class SelectMediaActivity : AppCompatActivity(), MediaItemListener {
         // Any current tip is closed first, so only one tip is on screen at a time.
         dismissTipDialog()
         tipDialog = QMUITipDialog.Builder(this)
-            .setIconType(4)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
             .setTipWord(message)
             .create()
         tipDialog?.show()
