@@ -20,21 +20,19 @@ internal class PreviewImageActivity : QMUIActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.select_media_preview_image_activity)
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        window.setLayout(-1, -1)
+        // The window fills the screen in both directions.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // If the extra is missing, a default PreviewOptions is used, so mParameter is always set
         // before it is read below.
         mParameter = intent.getParcelableExtra<PreviewOptions>("MediaPickerPreviewOptions")
             ?: PreviewOptions()
 
-        val mContentView = findViewById<View>(android.R.id.content) as? ViewGroup
-        val topChild = mContentView?.getChildAt(0)
+        val topChild = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
         // Swipe-back is turned off only when the first child of the content root is a
         // SwipeBackLayout.
         if (topChild is SwipeBackLayout) {
-            val mSwipeBackLayout = topChild
-            mSwipeBackLayout.setEnableSwipeBack(false)
+            topChild.setEnableSwipeBack(false)
         }
         // Only the exact string "Dark" selects dark mode. Any other value, including empty, gets
         // light mode.

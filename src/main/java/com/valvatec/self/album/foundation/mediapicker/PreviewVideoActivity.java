@@ -1,9 +1,9 @@
 package com.valvatec.self.album.foundation.mediapicker;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,8 +12,6 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.valvatec.self.album.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -64,35 +62,24 @@ public final class PreviewVideoActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.select_media_preview_video_activity);
-    // -1 is MATCH_PARENT, so the window fills the screen both ways.
-    this.getWindow().setLayout(-1, -1);
-    PreviewOptions it = this.getIntent().getParcelableExtra("MediaPickerPreviewOptions");
+    // The window fills the screen both ways.
+    this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    PreviewOptions options = this.getIntent().getParcelableExtra("MediaPickerPreviewOptions");
     // A missing extra falls back to default options, whose path and caption are empty strings.
-    this.parameter = it != null ? it : new PreviewOptions();
+    this.parameter = options != null ? options : new PreviewOptions();
     QMUIStatusBarHelper.setStatusBarDarkMode(this);
     ((QMUIAlphaImageButton) this.findViewById(R.id.mediaPicker_back)).setOnClickListener((view) -> {
       onBackClicked(this, view);
     });
-    View videoLayout = this.findViewById(R.id.mediaPicker_video);
-    this.videoView = (JzvdStd) videoLayout;
+    this.videoView = (JzvdStd) this.findViewById(R.id.mediaPicker_video);
 
-    JzvdStd player = this.videoView;
-    player.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    RequestManager requestManager = Glide.with(this);
-    PreviewOptions options = this.parameter;
+    this.videoView.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     // The same path is loaded as the image and then given to the player.
-    RequestBuilder<Drawable> request = requestManager.load(options.getPath());
-    player = this.videoView;
-    request.into(player.posterImageView);
+    Glide.with(this).load(this.parameter.getPath()).into(this.videoView.posterImageView);
 
-    Jzvd jzvd = this.videoView;
-    options = this.parameter;
-    String path = options.getPath();
-    PreviewOptions captionOptions = this.parameter;
-    jzvd.setUp(path, captionOptions.getCaption());
+    this.videoView.setUp(this.parameter.getPath(), this.parameter.getCaption());
 
-    player = this.videoView;
-    player.startVideo();
+    this.videoView.startVideo();
   }
 
   @Override
