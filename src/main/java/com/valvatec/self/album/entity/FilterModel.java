@@ -38,12 +38,12 @@ public class FilterModel {
         ArrayList<FilterModel> model = new ArrayList<>();
         String[] values = context.getResources().getStringArray(R.array.ary_filter);
         for (int i = 0; i < values.length; i++) {
-            String junName = String.format("icon_filter%d", i);
-            int junIconId = context.getResources().getIdentifier(junName, "mipmap", context.getPackageName());
+            String iconName = String.format("icon_filter%d", i);
+            int iconId = context.getResources().getIdentifier(iconName, "mipmap", context.getPackageName());
             if (i == 0) {
                 model.add(new FilterModel(R.mipmap.icon_no_filter, values[i]));
             } else {
-                model.add(new FilterModel(junIconId, values[i]));
+                model.add(new FilterModel(iconId, values[i]));
 
             }
 

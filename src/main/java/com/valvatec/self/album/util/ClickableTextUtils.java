@@ -75,8 +75,8 @@ public class ClickableTextUtils {
         /**
          * 点击回调
          *
-         * @param bindex 第几个被点击
+         * @param index 第几个被点击
          */
-        void onSpanClick(int bindex);
+        void onSpanClick(int index);
     }
 }

@@ -96,8 +96,8 @@ public class ExifUtils {
 
                 //不是空的时候才进行转换
                 if(!TextUtils.isEmpty(latitudeStr) && !latitudeStr.equals("0.0")){
-                    double aDouble = parseGpsCoordinate(latitudeStr);
-                    info.setLatitude("S".equals(exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)) ? -aDouble : aDouble);
+                    double latitude = parseGpsCoordinate(latitudeStr);
+                    info.setLatitude("S".equals(exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)) ? -latitude : latitude);
                 }else {
                     info.setLatitude(0.00);
                 }
@@ -124,11 +124,11 @@ public class ExifUtils {
         if (gps == null) {
             return 0;
         }
-        String[] latitude = gps.split(",");
+        String[] parts = gps.split(",");
         double result = 0;
-        for (int i = 0; i < latitude.length; i++) {
-            String[] l = latitude[i].split("/");
-            double tmp = Double.parseDouble(l[0]) / Double.parseDouble(l[1])
+        for (int i = 0; i < parts.length; i++) {
+            String[] fraction = parts[i].split("/");
+            double tmp = Double.parseDouble(fraction[0]) / Double.parseDouble(fraction[1])
                     / Math.pow(60, i);
             result += tmp;
         }
