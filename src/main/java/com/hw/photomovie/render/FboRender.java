@@ -63,8 +63,7 @@ public abstract class FboRender extends BaseRender<RenderData> {
     }
 
     private void postToMain(Runnable runnable) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
 

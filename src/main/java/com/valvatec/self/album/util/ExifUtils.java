@@ -128,9 +128,8 @@ public class ExifUtils {
         double result = 0;
         for (int i = 0; i < parts.length; i++) {
             String[] fraction = parts[i].split("/");
-            double tmp = Double.parseDouble(fraction[0]) / Double.parseDouble(fraction[1])
+            result += Double.parseDouble(fraction[0]) / Double.parseDouble(fraction[1])
                     / Math.pow(60, i);
-            result += tmp;
         }
         return result;
     }

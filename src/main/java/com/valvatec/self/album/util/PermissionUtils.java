@@ -23,8 +23,7 @@ public class PermissionUtils {
         //判断时间
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dateFormat.format(calendar.getTime());
-        return date;
+        return dateFormat.format(calendar.getTime());
     }
 
     private static void showDeniedDialog(Activity activity, List<String> permissions, String permissionDesc) {
