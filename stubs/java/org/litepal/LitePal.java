@@ -154,24 +154,24 @@ public class LitePal {
         return null;
     }
 
-    private static void readColumn(Cursor cursor, int i, Field field, Object model) throws IllegalAccessException {
+    private static void readColumn(Cursor cursor, int columnIndex, Field field, Object model) throws IllegalAccessException {
         Class<?> type = field.getType();
         if (type == String.class) {
-            field.set(model, cursor.getString(i));
+            field.set(model, cursor.getString(columnIndex));
         } else if (type == boolean.class) {
-            field.setBoolean(model, cursor.getInt(i) != 0);
+            field.setBoolean(model, cursor.getInt(columnIndex) != 0);
         } else if (type == double.class) {
-            field.setDouble(model, cursor.getDouble(i));
+            field.setDouble(model, cursor.getDouble(columnIndex));
         } else if (type == float.class) {
-            field.setFloat(model, cursor.getFloat(i));
+            field.setFloat(model, cursor.getFloat(columnIndex));
         } else if (type == long.class) {
-            field.setLong(model, cursor.getLong(i));
+            field.setLong(model, cursor.getLong(columnIndex));
         } else if (type == int.class) {
-            field.setInt(model, cursor.getInt(i));
+            field.setInt(model, cursor.getInt(columnIndex));
         } else if (type == short.class) {
-            field.setShort(model, cursor.getShort(i));
+            field.setShort(model, cursor.getShort(columnIndex));
         } else {
-            field.setByte(model, (byte) cursor.getInt(i));
+            field.setByte(model, (byte) cursor.getInt(columnIndex));
         }
     }
 }

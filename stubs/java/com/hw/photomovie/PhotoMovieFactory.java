@@ -79,25 +79,25 @@ public class PhotoMovieFactory {
             if (image == null) {
                 build();
             }
-            float q = transition ? Math.max(0f, (progress - HOLD) / (1f - HOLD)) : 0f;
+            float transitionProgress = transition ? Math.max(0f, (progress - HOLD) / (1f - HOLD)) : 0f;
             switch (type) {
                 case GRADIENT:
-                    data.drawImage(image, columns, rows, 0, 0, 1, 1 - q, 0);
+                    data.drawImage(image, columns, rows, 0, 0, 1, 1 - transitionProgress, 0);
                     break;
                 case HORIZONTAL_TRANS:
-                    data.drawImage(image, columns, rows, -q, 0, 1, 1, 0);
+                    data.drawImage(image, columns, rows, -transitionProgress, 0, 1, 1, 0);
                     break;
                 case VERTICAL_TRANS:
-                    data.drawImage(image, columns, rows, 0, -q, 1, 1, 0);
+                    data.drawImage(image, columns, rows, 0, -transitionProgress, 1, 1, 0);
                     break;
                 case SCALE_TRANS:
-                    data.drawImage(image, columns, rows, 0, 0, Math.max(0.01f, 1 - q), 1, 0);
+                    data.drawImage(image, columns, rows, 0, 0, Math.max(0.01f, 1 - transitionProgress), 1, 0);
                     break;
                 case THAW:
-                    data.drawImage(image, columns, rows, 0, 0, 1, 1, q);
+                    data.drawImage(image, columns, rows, 0, 0, 1, 1, transitionProgress);
                     break;
                 case SCALE:
-                    data.drawImage(image, columns, rows, 0, 0, 1 + q, 1 - q, 0);
+                    data.drawImage(image, columns, rows, 0, 0, 1 + transitionProgress, 1 - transitionProgress, 0);
                     break;
             }
         }
@@ -109,9 +109,9 @@ public class PhotoMovieFactory {
             Arrays.fill(pixels, 0xFF000000);
             Bitmap bitmap = photo.getBitmap();
             if (bitmap != null) {
-                float s = Math.min(columns / (float) bitmap.getWidth(), rows / (float) bitmap.getHeight());
-                int w = Math.max(1, Math.min(columns, Math.round(bitmap.getWidth() * s)));
-                int h = Math.max(1, Math.min(rows, Math.round(bitmap.getHeight() * s)));
+                float scale = Math.min(columns / (float) bitmap.getWidth(), rows / (float) bitmap.getHeight());
+                int w = Math.max(1, Math.min(columns, Math.round(bitmap.getWidth() * scale)));
+                int h = Math.max(1, Math.min(rows, Math.round(bitmap.getHeight() * scale)));
                 Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
                 scaled.getPixels(pixels, (rows - h) / 2 * columns + (columns - w) / 2, columns, 0, 0, w, h);
             }

@@ -7,11 +7,11 @@ public class MyLocationData {
     public final double latitude;
     public final double longitude;
 
-    MyLocationData(Builder b) {
-        accuracy = b.accuracy;
-        direction = b.direction;
-        latitude = b.latitude;
-        longitude = b.longitude;
+    MyLocationData(Builder builder) {
+        accuracy = builder.accuracy;
+        direction = builder.direction;
+        latitude = builder.latitude;
+        longitude = builder.longitude;
     }
 
     public static class Builder {
