@@ -101,10 +101,10 @@ public class HomeTest {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
+        return controller.get();
     }
 
     static MainActivity main() {
@@ -305,17 +305,17 @@ public class HomeTest {
     @Test
     public void appLaterExitsOnlyWhenSentToTheBackground() {
         MmkvUtils.putBoolean("app_later", true);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
         // Another of the app's screens covers Home: the process stays in the foreground.
         process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        c.pause().stop();
-        assertFalse(c.get().isFinishing());
-        c.restart().resume();
+        controller.pause().stop();
+        assertFalse(controller.get().isFinishing());
+        controller.restart().resume();
         // Home sent to the background.
         process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        c.pause().stop();
-        assertTrue(c.get().isFinishing());
+        controller.pause().stop();
+        assertTrue(controller.get().isFinishing());
     }
 
     private static void process(int importance) {

@@ -147,15 +147,15 @@ public class PickerTest {
             throws Exception {
         File file = new File(dir, name);
         Files.write(file.toPath(), data);
-        ContentValues v = new ContentValues();
-        v.put("_data", file.getPath());
-        v.put("mime_type", mime);
-        v.put("_size", data.length);
-        v.put("width", width);
-        v.put("height", height);
-        v.put("duration", duration);
-        v.put("date_modified", 1000 - dir.list().length);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(collection, v);
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        values.put("mime_type", mime);
+        values.put("_size", data.length);
+        values.put("width", width);
+        values.put("height", height);
+        values.put("duration", duration);
+        values.put("date_modified", 1000 - dir.list().length);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(collection, values);
         return file.getPath();
     }
 
