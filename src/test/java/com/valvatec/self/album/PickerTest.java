@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -397,7 +398,7 @@ public class PickerTest {
         Intent settings = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         allFilesAccess(true);
-        shadowOf(picker).receiveResult(settings, 0, null);
+        shadowOf(picker).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals(1, loaded(picker).getAdapter().getItemCount());
         assertEquals(View.GONE, picker.findViewById(R.id.btn_permission).getVisibility());
     }
