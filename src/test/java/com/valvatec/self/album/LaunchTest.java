@@ -59,8 +59,7 @@ public class LaunchTest {
     }
 
     private static boolean consentStored() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).contains("open_app");
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).contains("open_app");
     }
 
     private static LauncherActivity launch() {

@@ -78,8 +78,7 @@ public class NoteTest {
         // detail, then edit there: same row, new text in the list and the database
         row(notes, 1).performClick();
         idle();
-        Intent detailIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
-        NoteDetailActivity detail = Screens.open(sent(detailIntent));
+        NoteDetailActivity detail = Screens.open(sent(shadowOf(notes).getNextStartedActivityForResult().intent));
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("Trip", "tickets", stored.get(1).getDate())));
         Screens.click(detail.getWindow().getDecorView(), R.id.top_right_text);
