@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -147,15 +148,15 @@ public class PickerTest {
             throws Exception {
         File file = new File(dir, name);
         Files.write(file.toPath(), data);
-        ContentValues v = new ContentValues();
-        v.put("_data", file.getPath());
-        v.put("mime_type", mime);
-        v.put("_size", data.length);
-        v.put("width", width);
-        v.put("height", height);
-        v.put("duration", duration);
-        v.put("date_modified", 1000 - dir.list().length);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(collection, v);
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        values.put("mime_type", mime);
+        values.put("_size", data.length);
+        values.put("width", width);
+        values.put("height", height);
+        values.put("duration", duration);
+        values.put("date_modified", 1000 - dir.list().length);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(collection, values);
         return file.getPath();
     }
 
@@ -397,7 +398,7 @@ public class PickerTest {
         Intent settings = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         allFilesAccess(true);
-        shadowOf(picker).receiveResult(settings, 0, null);
+        shadowOf(picker).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals(1, loaded(picker).getAdapter().getItemCount());
         assertEquals(View.GONE, picker.findViewById(R.id.btn_permission).getVisibility());
     }
