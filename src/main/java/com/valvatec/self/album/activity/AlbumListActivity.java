@@ -50,7 +50,7 @@ public final class AlbumListActivity extends BaseAdActivity<AlbumRenameBaseBindi
     private int clickedPosition = -1;
 
     private static final void onLaunchResult(AlbumListActivity activity, ActivityResult result) {
-        // Only then is the opened row redrawn and the pending position cleared.
+        // Only on RESULT_OK is the opened row redrawn and the pending position cleared.
         if (result.getResultCode() == Activity.RESULT_OK) {
             activity.adapter.notifyItemChanged(activity.clickedPosition);
             activity.clickedPosition = -1;

@@ -56,7 +56,7 @@ object MediaUtils {
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(path, options)
             val orientation: Int = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-            // Width and height are
+            // Turned by 90° or 270°, width and height are
             // swapped. For example, a 4000x3000 file with orientation 6 reports 3000x4000.
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 Size(options.outHeight, options.outWidth)
